@@ -1,0 +1,119 @@
+package selrirex;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import javax.swing.JScrollBar;
+import javax.swing.JTextArea;
+
+/**
+ * Worker thread that runs the sponge check on the current net PetriNet_<counter>.xml, streams its
+ * output into text_output and reports success through SpongeTrue.
+ */
+public class JSpongeRunner extends Thread {
+
+    public void set(NewJFrame frame) {
+        this.controlFrame = frame;
+    }
+
+    public void run() {
+        try {
+            String line;
+            exep = false;
+            checkSponge = true;
+
+            String command;
+            String c = "";
+            String c1 = "";
+            String c2 = "";
+            String s = Integer.toString(NewJFrame.counter);
+            c = JOptionDialog.work_path + "PetriNet_" + s + ".xml";
+
+            // The command goes through a bash script because Runtime.exec does not interpret the
+            // "<" and ">" redirections on its own.
+            if (controlFrame.augur1CheckBox.getState()) {
+                c1 = JOptionDialog.augur_path + "bin/sponge " + c + " <" + JOptionDialog.work_path + "regexpr >" + JOptionDialog.work_path + "marking";
+                
+                FileOutputStream outFile = new FileOutputStream(JOptionDialog.work_path + "sponge.sh");
+                outFile.write(c1.getBytes());
+                command = "bash " + JOptionDialog.work_path + "sponge.sh";
+
+            } else {
+                c2 = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=sponge " + c + " " + JOptionDialog.work_path + "regexpr " + JOptionDialog.work_path + "marking";
+
+                // This branch changes into the augur bin directory before calling augur.
+                String text_file = "cd " + JOptionDialog.augur_path + "bin\n";
+                text_file += c2;
+
+                FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/sponge.sh");
+                outFile.write(text_file.getBytes());
+                command = "bash " + JOptionDialog.augur_path + "bin/sponge.sh";
+            }
+
+            System.out.println(command);
+
+            p = Runtime.getRuntime().exec(command);
+
+            BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
+
+            text_output.setText("");
+
+            // Either of these lines, on stdout or stderr, marks the check as failed.
+            String r = "FORMULA FALSE";
+            while ((line = input.readLine()) != null) {
+
+                if (line.equals(r) || line.equals("error: syntax error")) {
+                    checkSponge = false;
+                }
+
+                text_output.append(line + "\n");
+                scrollBar.setValue(scrollBar.getMaximum());
+                controlFrame.TxtRefresh();
+            }
+            while ((line = error.readLine()) != null) {
+
+                if (line.equals(r) || line.equals("error: syntax error")) {
+                    checkSponge = false;
+                }
+
+                text_output.append(line + "\n");
+                scrollBar.setValue(scrollBar.getMaximum());
+                controlFrame.TxtRefresh();
+            }
+
+        } catch (IOException e) {
+            text_output.setText("IO Error by SPONGE" + "\n");
+            exep = true;
+        } catch (Exception e) {
+            text_output.setText("Error by SPONGE" + "\n");
+            exep = true;
+        }
+
+        // SpongeTrue fires only when no exception occurred and neither failure line was seen.
+        if (!exep && checkSponge) {
+            controlFrame.SpongeTrue();
+        }
+        scrollBar.setValue(scrollBar.getMaximum());
+        controlFrame.TxtRefresh();
+
+
+
+    }
+
+    public void setTextOutput(JTextArea output) {
+        this.text_output = output;
+    }
+
+    public void setScrollBar(JScrollBar sc) {
+        this.scrollBar = sc;
+    }
+    JTextArea text_output = new JTextArea();
+    NewJFrame controlFrame;
+    JScrollBar scrollBar;
+    Process p;
+    boolean exep;
+    boolean checkSponge;
+}

@@ -1,0 +1,30 @@
+package types;
+
+/**
+ * Label type
+ * Groups all label relevant information
+ */
+public class Label 
+{
+
+	public String name;
+	public String defAlgorithm;
+	public String info;
+	public boolean expert;
+
+	/**
+	 * Emits the label layout parseAlgorithms reads back: the name attribute, then default, info
+	 * and expert children.
+	 */
+	public String toString()
+	{
+		String str = "";
+		str = str.concat("<label name=\"" + name + "\">\n");
+		str = str.concat("\t<default algorithm=\"" + defAlgorithm + "\"/>\n");
+		str = str.concat("\t<info>" + info +"</info>\n");
+		str = str.concat("\t<expert status=\"" + expert + "\"/>\n"); 
+		str = str.concat("</label>");
+		return str;		
+	}
+	
+}
