@@ -21,8 +21,8 @@ public class JRefiner extends Thread {
     Process p;
 
     /**
-     * Builds the abstref command from the MainFrame settings, runs it, and copies standard output
-     * and then error output into text_output. MainFrame.refined is set once both streams end.
+     * Builds the abstref command from the NewJFrame settings, runs it, and copies standard output
+     * and then error output into text_output. NewJFrame.refined is set once both streams end.
      */
     public void run() {
         /**
@@ -34,13 +34,13 @@ public class JRefiner extends Thread {
             String string_input = null;
             String depth;
             /** Test for depth value of refinement procedure. */
-            depth = new String(" -depth=" + Integer.toString(MainFrame.depth) + " ");
+            depth = new String(" -depth=" + Integer.toString(NewJFrame.depth) + " ");
             // A depth of 0 leaves the option out, so abstref gets no -depth argument.
-            if (MainFrame.depth == 0) {
+            if (NewJFrame.depth == 0) {
                 depth = "";
             }
             String cov;
-            if (MainFrame.cov) {
+            if (NewJFrame.cov) {
                 cov = "";
             } else {
                 // Coverage on passes no flag; off passes -nc. ir works the same way with -nr.
@@ -48,7 +48,7 @@ public class JRefiner extends Thread {
             }
 
             String ir;
-            if (MainFrame.ir) {
+            if (NewJFrame.ir) {
                 ir = "";
             } else {
                 ir = " -nr ";
@@ -56,9 +56,9 @@ public class JRefiner extends Thread {
 
             String step;
             /** Test for step_counter value of refinement procedure. */
-            step = new String(" -step=" + Integer.toString(MainFrame.step_counter) + " ");
+            step = new String(" -step=" + Integer.toString(NewJFrame.step_counter) + " ");
             // A step count of 0 leaves -step out entirely.
-            if (MainFrame.step_counter == 0) {
+            if (NewJFrame.step_counter == 0) {
                 step = "";
             }
 
@@ -86,7 +86,7 @@ public class JRefiner extends Thread {
                 scrollBar.setValue(scrollBar.getMaximum());
             }
             // Set even if abstref wrote to its error stream; only an IOException keeps it false.
-            MainFrame.refined = true;
+            NewJFrame.refined = true;
         } catch (IOException e) {
             text_output.setText("Exception by aunfold\n");
         }

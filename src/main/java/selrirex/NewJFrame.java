@@ -1030,9 +1030,10 @@ public class NewJFrame extends javax.swing.JFrame {
 
     String jv = System.getProperty("java.version");
 
-    // Takes the single character at index 2 of the version string. "1.6.0_45" gives 6 and passes;
-    // "1.4.2" gives 4 and the program exits with status 0.
-    String version = jv.substring(2, 3);
+    // Takes the number after "1." in an old version string, else the leading number. "1.6.0_45"
+    // gives 6, "17.0.15" 17 and "25" 25, and they pass; "1.4.2" gives 4 and the program exits with
+    // status 0.
+    String version = jv.split("\\D")[jv.startsWith("1.") ? 1 : 0];
     Integer v = new Integer(version);
 
     if (v.intValue() < 5) {

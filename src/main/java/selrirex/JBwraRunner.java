@@ -1,0 +1,114 @@
+package selrirex;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import javax.swing.JScrollBar;
+import javax.swing.JTextArea;
+
+/**
+ * Worker thread that checks whether the marking is coverable in the current net
+ * PetriNet_<counter>.xml, streams the output into text_output and reports the verdict through
+ * BWRATrue or BWRAFalse.
+ */
+public class JBwraRunner extends Thread {
+
+    public void set(NewJFrame frame) {
+        this.controlFrame = frame;
+    }
+
+    public void run() {
+        try {
+            String line;
+            String command;
+            String c = JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter) + ".xml";
+
+            // Both scripts change into work_path, so the relative names out.lola, marking and
+            // transpath resolve there.
+            if (controlFrame.augur1CheckBox.getState()) {
+                // pg2lola's output is copied line by line into out.lola, which bwra reads.
+                FileOutputStream lolaFile = new FileOutputStream(JOptionDialog.work_path + "out.lola");
+                p = Runtime.getRuntime().exec(JOptionDialog.augur_path + "bin/pg2lola " + c);
+                BufferedReader lola = new BufferedReader(new InputStreamReader(p.getInputStream()));
+                while ((line = lola.readLine()) != null) {
+                    lolaFile.write((line + "\n").getBytes());
+                }
+                lolaFile.close();
+
+                String text_file = "cd " + JOptionDialog.work_path + "\n" + JOptionDialog.augur_path + "bin/bwra out.lola marking \n";
+                new FileOutputStream(JOptionDialog.work_path + "bwra.sh").write(text_file.getBytes());
+                command = "bash " + JOptionDialog.work_path + "bwra.sh";
+            } else {
+                String text_file = "cd " + JOptionDialog.work_path + "\n";
+                text_file += JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=cover -pid " + c + " " + "marking " + "transpath";
+
+                FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/ff.sh");
+                outFile.write(text_file.getBytes());
+                command = "bash " + JOptionDialog.augur_path + "bin/ff.sh";
+            }
+
+            System.out.println(command);
+
+            p = Runtime.getRuntime().exec(command);
+
+            BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
+
+            text_output.setText("");
+
+            // The last verdict line seen decides; "not coverable" is tested first, since it also
+            // ends in "coverable".
+            while ((line = input.readLine()) != null) {
+                verdict(line);
+                text_output.append(line + "\n");
+                scrollBar.setValue(scrollBar.getMaximum());
+                controlFrame.TxtRefresh();
+            }
+            while ((line = error.readLine()) != null) {
+                verdict(line);
+                text_output.append(line + "\n");
+                scrollBar.setValue(scrollBar.getMaximum());
+                controlFrame.TxtRefresh();
+            }
+
+        } catch (IOException e) {
+            text_output.setText("IO Error by the Coverability Check" + "\n");
+        }
+
+        if (coverable == 1) {
+            controlFrame.BWRATrue();
+        } else if (coverable == 0) {
+            controlFrame.BWRAFalse();
+        }
+        scrollBar.setValue(scrollBar.getMaximum());
+        controlFrame.TxtRefresh();
+    }
+
+    private void verdict(String line) {
+        if (line.endsWith("not coverable") || line.endsWith("not coverable.")) {
+            coverable = 0;
+        } else if (line.endsWith("coverable")) {
+            coverable = 1;
+        }
+    }
+
+    public void stopProcess() {
+        p.destroy();
+    }
+
+    public void setTextOutput(JTextArea output) {
+        this.text_output = output;
+    }
+
+    public void setScrollBar(JScrollBar sc) {
+        this.scrollBar = sc;
+    }
+    JTextArea text_output = new JTextArea();
+    NewJFrame controlFrame;
+    JScrollBar scrollBar;
+    Process p;
+    /** 1 after a coverable line, 0 after a not coverable one, -1 while there is no verdict. */
+    int coverable = -1;
+}
