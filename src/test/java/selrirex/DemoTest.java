@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
-
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -23,12 +21,7 @@ public class DemoTest extends Gui {
 	public void open() throws Exception {
 		frame = start();
 		click(frame, "Show Demo...");
-		demo = waitFor(() -> {
-			for (Frame f : Frame.getFrames())
-				if (f instanceof JDemoFrame && f.isShowing())
-					return (JDemoFrame) f;
-			return null;
-		});
+		demo = showing(JDemoFrame.class);
 	}
 
 	@After
@@ -69,7 +62,7 @@ public class DemoTest extends Gui {
 	@Test
 	public void timeoutZeroEndsTheDemoAtOnce() throws Exception {
 		clickLater(demo, "Change");
-		JTextField field = inDialog(JTextField.class);
+		JTextField field = showing(JTextField.class);
 		edt(() -> field.setText("0"));
 		click(field.getParent(), "OK");
 		assertEquals("0", ((JLabel) get(demo, "timeOutLab")).getText());

@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -75,12 +74,7 @@ public abstract class Gui {
 	/** Starts the program as its main method does and returns its window. */
 	static NewJFrame start() throws Exception {
 		NewJFrame.main(new String[0]);
-		return waitFor(() -> {
-			for (Frame f : Frame.getFrames())
-				if (f instanceof NewJFrame && f.isShowing())
-					return (NewJFrame) f;
-			return null;
-		});
+		return showing(NewJFrame.class);
 	}
 
 	/** What the viewer was asked to show, one call a line. */
@@ -133,11 +127,13 @@ public abstract class Gui {
 		return null;
 	}
 
-	/** Waits for the showing dialog that holds a T. */
-	static <T> T inDialog(Class<T> type) throws Exception {
+	/** Waits for the showing window that is or, as a dialog, holds a T. */
+	static <T> T showing(Class<T> type) throws Exception {
 		return waitFor(() -> {
 			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog) {
+				if (w.isShowing() && type.isInstance(w))
+					return type.cast(w);
+				else if (w.isShowing() && w instanceof JDialog) {
 					T t = find((JDialog) w, type, x -> true);
 					if (t != null)
 						return t;
@@ -148,7 +144,7 @@ public abstract class Gui {
 
 	/** Waits for a message dialog, closes it and returns its message. */
 	static String answer() throws Exception {
-		JOptionPane pane = inDialog(JOptionPane.class);
+		JOptionPane pane = showing(JOptionPane.class);
 		edt(() -> pane.setValue(JOptionPane.OK_OPTION));
 		return String.valueOf(pane.getMessage());
 	}

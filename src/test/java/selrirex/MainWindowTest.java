@@ -47,7 +47,7 @@ public class MainWindowTest extends Gui {
 
 	/** Chooses this file in the file chooser that the click opened. */
 	static void choose(File file) throws Exception {
-		JFileChooser chooser = inDialog(JFileChooser.class);
+		JFileChooser chooser = showing(JFileChooser.class);
 		edt(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
@@ -216,7 +216,7 @@ public class MainWindowTest extends Gui {
 	@Test
 	public void visualizeShowsTheChosenStep() throws Exception {
 		clickLater(frame, "Visualize Hypergraph");
-		JTextField step = inDialog(JTextField.class);
+		JTextField step = showing(JTextField.class);
 		edt(() -> step.setText("2"));
 		click(step.getParent(), "OK");
 		waitFor(() -> viewed().contains(work + "/hg2.ps"));
