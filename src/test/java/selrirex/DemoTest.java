@@ -2,7 +2,6 @@ package selrirex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -34,8 +33,7 @@ public class DemoTest extends Gui {
 		JTextField field = get(demo, "jLabel3");
 		edt(() -> field.setText(property));
 		click(demo, "Go!");
-		waitFor(() -> button(demo, verdict).isEnabled());
-		assertTrue(button(demo, "Go!").isEnabled());
+		waitFor(() -> button(demo, verdict).isEnabled() && button(demo, "Go!").isEnabled());
 	}
 
 	@Test

@@ -61,7 +61,8 @@ public class MainWindowTest extends Gui {
 		unfold("");
 		clickLater(frame, "Browse");
 		choose(gts);
-		waitFor(() -> work.list().length == 0);
+		waitFor(() -> "GTXL".equals(combo("xmlCombo").getItemAt(0)));
+		assertEquals(0, work.list().length);
 		assertEquals(gts.getPath(), read(new File("configure/pathXML")));
 		assertEquals(gts.getPath(), ((JTextField) get(frame, "jTextField1")).getText());
 		assertEquals("GTXL", combo("xmlCombo").getItemAt(0));
@@ -136,7 +137,7 @@ public class MainWindowTest extends Gui {
 		click(frame, "AUGUR 1");
 		check("0'Missing'0");
 		assertTrue(frame.jTextArea2.getText().contains("Marking is not coverable"));
-		assertTrue(((JTextArea) get(frame, "ExprArea")).isEnabled());
+		waitFor(() -> ((JTextArea) get(frame, "ExprArea")).isEnabled());
 		assertFalse(button(frame, "Counter-Example").isEnabled());
 		assertFalse(button(frame, "Unfold").isEnabled());
 		assertFalse(new File(work, "transpath").exists());

@@ -228,7 +228,16 @@ public class MenuTest extends Gui {
 
 		HTMLDocument.Iterator link = ((HTMLDocument) pane.getDocument()).getIterator(HTML.Tag.A);
 		String href = (String) link.getAttributes().getAttribute(HTML.Attribute.HREF);
-		Rectangle at = pane.modelToView2D(link.getStartOffset() + 1).getBounds();
+		Rectangle at = waitFor(() -> {
+			Rectangle[] r = new Rectangle[1];
+			edt(() -> {
+				try {
+					r[0] = pane.modelToView2D(link.getStartOffset() + 1).getBounds();
+				} catch (Exception notLaidOutYet) {
+				}
+			});
+			return r[0];
+		});
 		edt(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
 				InputEvent.BUTTON1_DOWN_MASK, at.x, at.y + at.height / 2, 1, false, MouseEvent.BUTTON1)));
 		waitFor(() -> viewed().contains(href));
