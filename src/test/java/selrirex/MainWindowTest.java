@@ -144,6 +144,32 @@ public class MainWindowTest extends Gui {
 	}
 
 	@Test
+	public void stopEndsARunningUnfoldingOrCheck() throws Exception {
+		File slow = tmp.newFolder("slow", "bin");
+		File tool = new File(slow, "augur");
+		write(tool, "#!/bin/sh\nexec sleep 30\n");
+		tool.setExecutable(true);
+		JOptionDialog.augur_path = slow.getParent() + "/";
+		click(frame, "Unfold");
+		waitFor(() -> get(get(frame, "unfolder"), "p"));
+		click(frame, "Stop Unfolding");
+		assertTrue(frame.jTextArea2.getText().endsWith(" Unfolding Stopped \n"));
+		assertTrue(button(frame, "Unfold").isEnabled());
+		assertFalse(button(frame, "Stop Unfolding").isEnabled());
+
+		JOptionDialog.augur_path = TOOL;
+		unfold("0'Error'0");
+		click(frame, "Convert");
+		waitFor(() -> button(frame, "Check").isEnabled());
+		JOptionDialog.augur_path = slow.getParent() + "/";
+		click(frame, "Check");
+		waitFor(() -> get(get(frame, "bwrawer"), "p"));
+		click(frame, "Stop");
+		assertTrue(frame.jTextArea2.getText().endsWith("Coverability Check Stopped \n"));
+		assertTrue(button(frame, "Check").isEnabled());
+	}
+
+	@Test
 	public void showGtsMakesThePictureOfTheRules() throws Exception {
 		click(frame, "Show GTS");
 		waitFor(() -> viewed().contains(work + "/rules.ps"));
