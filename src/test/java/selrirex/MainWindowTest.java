@@ -36,11 +36,16 @@ public class MainWindowTest extends Gui {
 		waitFor(() -> area.isEnabled());
 	}
 
+	/** Converts the property into a marking, which unlocks Check. */
+	void convert() throws Exception {
+		click(frame, "Convert");
+		waitFor(() -> button(frame, "Check").isEnabled());
+	}
+
 	/** Unfolds, converts the property and checks its marking; waits for the verdict. */
 	void check(String property) throws Exception {
 		unfold(property);
-		click(frame, "Convert");
-		waitFor(() -> button(frame, "Check").isEnabled());
+		convert();
 		click(frame, "Check");
 		waitFor(() -> frame.jTextArea2.getText().contains("coverable") && button(frame, "Check").isEnabled());
 	}
@@ -104,8 +109,7 @@ public class MainWindowTest extends Gui {
 		clickLater(frame, "Load");
 		choose(property);
 		waitFor(() -> button(frame, "Convert").isEnabled());
-		click(frame, "Convert");
-		waitFor(() -> button(frame, "Check").isEnabled());
+		convert();
 		assertEquals("Error\n", read(new File(work, "marking")));
 		click(frame, "Show Marking");
 		waitFor(() -> viewed().contains(work + "/marking"));
@@ -159,8 +163,7 @@ public class MainWindowTest extends Gui {
 
 		JOptionDialog.augur_path = TOOL;
 		unfold("0'Error'0");
-		click(frame, "Convert");
-		waitFor(() -> button(frame, "Check").isEnabled());
+		convert();
 		JOptionDialog.augur_path = slow.getParent() + "/";
 		click(frame, "Check");
 		waitFor(() -> get(get(frame, "bwrawer"), "p"));
