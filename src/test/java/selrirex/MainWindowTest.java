@@ -173,9 +173,17 @@ public class MainWindowTest extends Gui {
 	}
 
 	@Test
-	public void showGtsMakesThePictureOfTheRules() throws Exception {
+	public void showGtsMakesThePictureOfTheRulesUnderBothVersions() throws Exception {
 		click(frame, "Show GTS");
 		waitFor(() -> viewed().contains(work + "/rules.ps"));
+		assertTrue(read(new File(work, "rules.ps")).startsWith("%!PS"));
+
+		new File(work, "rules.ps").delete();
+		viewed.delete();
+		click(frame, "AUGUR 1");
+		click(frame, "Show GTS");
+		waitFor(() -> viewed().contains(work + "/rules.ps"));
+		assertTrue(read(new File(work, "rules.tex")).contains("\\item Error"));
 		assertTrue(read(new File(work, "rules.ps")).startsWith("%!PS"));
 	}
 
