@@ -58,19 +58,15 @@ public class JBwraRunner extends Thread {
 
             text_output.setText("");
 
-            // The last verdict line seen decides; "not coverable" is tested first, since it also
-            // ends in "coverable".
-            while ((line = input.readLine()) != null) {
-                verdict(line);
-                text_output.append(line + "\n");
-                scrollBar.setValue(scrollBar.getMaximum());
-                controlFrame.TxtRefresh();
-            }
-            while ((line = error.readLine()) != null) {
-                verdict(line);
-                text_output.append(line + "\n");
-                scrollBar.setValue(scrollBar.getMaximum());
-                controlFrame.TxtRefresh();
+            // Standard output, then error output. The last verdict line seen decides; "not
+            // coverable" is tested first, since it also ends in "coverable".
+            for (BufferedReader reader : new BufferedReader[] { input, error }) {
+                while ((line = reader.readLine()) != null) {
+                    verdict(line);
+                    text_output.append(line + "\n");
+                    scrollBar.setValue(scrollBar.getMaximum());
+                    controlFrame.TxtRefresh();
+                }
             }
 
         } catch (IOException e) {

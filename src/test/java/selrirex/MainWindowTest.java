@@ -50,6 +50,12 @@ public class MainWindowTest extends Gui {
 		waitFor(() -> frame.jTextArea2.getText().contains("coverable") && button(frame, "Check").isEnabled());
 	}
 
+	/** Waits until the viewer was asked to show this PostScript file of the work directory. */
+	void shown(String ps) throws Exception {
+		waitFor(() -> viewed().contains(work + "/" + ps));
+		assertTrue(read(new File(work, ps)).startsWith("%!PS"));
+	}
+
 	/** Chooses this file in the file chooser that the click opened. */
 	static void choose(File file) throws Exception {
 		JFileChooser chooser = showing(JFileChooser.class);
@@ -175,16 +181,14 @@ public class MainWindowTest extends Gui {
 	@Test
 	public void showGtsMakesThePictureOfTheRulesUnderBothVersions() throws Exception {
 		click(frame, "Show GTS");
-		waitFor(() -> viewed().contains(work + "/rules.ps"));
-		assertTrue(read(new File(work, "rules.ps")).startsWith("%!PS"));
+		shown("rules.ps");
 
 		new File(work, "rules.ps").delete();
 		viewed.delete();
 		click(frame, "AUGUR 1");
 		click(frame, "Show GTS");
-		waitFor(() -> viewed().contains(work + "/rules.ps"));
+		shown("rules.ps");
 		assertTrue(read(new File(work, "rules.tex")).contains("\\item Error"));
-		assertTrue(read(new File(work, "rules.ps")).startsWith("%!PS"));
 	}
 
 	@Test
@@ -192,17 +196,15 @@ public class MainWindowTest extends Gui {
 		unfold("");
 		click(frame, "AUGUR 1");
 		click(frame, "Show PetriNet");
-		waitFor(() -> viewed().contains(work + "/out.pn.ps"));
+		shown("out.pn.ps");
 		assertTrue(read(new File(work, "out.pn")).contains("\"Error\""));
-		assertTrue(read(new File(work, "out.pn.ps")).startsWith("%!PS"));
 	}
 
 	@Test
 	public void showHyperGraphMakesThePictureOfTheHypergraph() throws Exception {
 		unfold("");
 		click(frame, "Show HyperGraph");
-		waitFor(() -> viewed().contains(work + "/out.hg.ps"));
-		assertTrue(read(new File(work, "out.hg.ps")).startsWith("%!PS"));
+		shown("out.hg.ps");
 	}
 
 	@Test
