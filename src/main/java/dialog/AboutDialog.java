@@ -154,9 +154,9 @@ public class AboutDialog extends JDialog {
 		        doc.processHTMLFrameHyperlinkEvent(frameEvent);
 		      } else {
 		        try {
-		          // The command is the browser path and the URL joined by one space. Any launch
+		          // The command is the browser path with the URL as its one argument. Any launch
 		          // failure is only printed.
-		          Runtime.getRuntime().exec(JOptionDialog.webbrowser+" "+e.getURL().toString());
+		          Runtime.getRuntime().exec(new String[] {JOptionDialog.webbrowser, e.getURL().toString()});
 		        } catch(Throwable t) {
 		          t.printStackTrace();
 		        }

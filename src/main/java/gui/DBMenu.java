@@ -38,8 +38,8 @@ public class DBMenu extends JMenu {
 				new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						// Reloaded on each use so the dialog reflects the file's current contents.
-						reload();
-						new DlgGlobals( parser );
+						if(reload())
+							new DlgGlobals( parser );
 					}
 				}
 			));
@@ -47,7 +47,8 @@ public class DBMenu extends JMenu {
 		add( new DBMenuItem("Algorithms",
 				new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						reload();
+						if(!reload())
+							return;
 						DlgAlgorithms dlgA=new DlgAlgorithms( parser );
 						// A null argument centers the dialog on the screen.
 						dlgA.setLocationRelativeTo(null);
@@ -69,12 +70,15 @@ public class DBMenu extends JMenu {
 
 	/**
 	 * Re-reads the database file into the parser.
+	 * @return whether the file could be read; if not, the error has been shown
 	 */
-	private void reload() {
+	private boolean reload() {
 		try {
 			parser = new XMLParser(JOptionDialog.database);
+			return true;
 		} catch (Exception Ex) {
 			new DlgError(Ex.toString());
+			return false;
 		}
 	}
 

@@ -451,6 +451,16 @@ private void createAttributeApprox(){
 				return;
 			}
 			try {
+				for (JTextField field : new JTextField[] { attribute_values[0], attribute_values[1], attribute_values[2], count })
+					Integer.parseInt(field.getText());
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(null,
+					    "The numeric values must be whole numbers",
+					    "Warning",
+					    JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			try {
 				String nameAlg = null;
 				// change algorithms
 				for (Algorithm alg:parser.getAlgorithms() ){
@@ -560,8 +570,8 @@ private void createAttributeApprox(){
 				}
 			}
 			
-		// The text fields are stored as typed, without checking them. The next construction of
-		// this dialog parses them with Integer.parseInt.
+		// The text fields are stored as typed, checked above to be whole numbers, because the next
+		// construction of this dialog parses them with Integer.parseInt.
 		parser.changeGlobalValue("mod_base", attribute_values[0].getText());
 		parser.changeGlobalValue("interval_from", attribute_values[1].getText());
 		parser.changeGlobalValue("interval_to", attribute_values[2].getText());

@@ -186,7 +186,17 @@ public class DlgGlobals extends CustDialog implements ActionListener
 					}
 				}
 			}
-			// Depth, attr. ref. count and steps are stored exactly as typed, without parsing.
+			// The four fields are stored as typed once each reads as a whole number; otherwise
+			// nothing changes and the dialog stays open for correction.
+			try {
+				for(int i = 0; i < fields.length; i++)
+					Integer.parseInt(fields[i].getText());
+			}
+			catch(NumberFormatException e)
+			{
+				JOptionPane.showMessageDialog(null, "Depth, Attr. Ref. Count, Steps and Not Fold must be whole numbers", "Warning", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			try {
 				parser.changeGlobalValue("coloured", 				String.valueOf(boxes[0].isSelected()));
 				parser.changeGlobalValue("full_coverability_graph", String.valueOf(boxes[1].isSelected()));

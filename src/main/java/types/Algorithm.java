@@ -24,7 +24,7 @@ public class Algorithm {
 	public String toString()
 	{
 		String str = "";
-		str = str.concat("<algorithm name=\"" + name + "\" reusable=\"" + reusable + "" + "\">\n");
+		str = str.concat("<algorithm name=\"" + Label.escape(name) + "\" reusable=\"" + reusable + "" + "\">\n");
 		Iterator it =labels.iterator();
 		while(it.hasNext())
 		{

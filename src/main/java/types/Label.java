@@ -19,12 +19,20 @@ public class Label
 	public String toString()
 	{
 		String str = "";
-		str = str.concat("<label name=\"" + name + "\">\n");
-		str = str.concat("\t<default algorithm=\"" + defAlgorithm + "\"/>\n");
-		str = str.concat("\t<info>" + info +"</info>\n");
+		str = str.concat("<label name=\"" + escape(name) + "\">\n");
+		str = str.concat("\t<default algorithm=\"" + escape(defAlgorithm) + "\"/>\n");
+		str = str.concat("\t<info>" + escape(info) +"</info>\n");
 		str = str.concat("\t<expert status=\"" + expert + "\"/>\n"); 
 		str = str.concat("</label>");
 		return str;		
+	}
+
+	/**
+	 * The text with the characters that XML gives a meaning to written as entities.
+	 */
+	static String escape(String text)
+	{
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 	
 }

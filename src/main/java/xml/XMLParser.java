@@ -51,9 +51,9 @@ public class XMLParser
 		dbFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
 		Document doc = dBuilder.parse(url);
-		// The root is the first document child, so nothing such as a comment may come before the
-		// root element.
-		root = doc.getChildNodes().item(0);
+		// The root is the document element, so a doctype, comment or processing instruction may
+		// come before it.
+		root = doc.getDocumentElement();
 		parseGlobals();
 		parseAlgorithms();
 		this.url = url;
@@ -122,13 +122,11 @@ public class XMLParser
 	{
 		ArrayList<Node> current = new ArrayList<Node>();
 		Node childNode = node.getFirstChild();
-		// The loop stops before the last child, which is never visited; in indented files that
-		// child is the whitespace text before the closing tag. A node with no children or only one
-		// child yields an empty list.
-		while(childNode != node.getLastChild())
+		// Every child is visited, the last one too.
+		while(childNode != null)
 		{
-			// Only text nodes are dropped here, so comment nodes are kept in the list.
-			if(childNode.getNodeName() != "#text")
+			// Only elements are kept, so text and comment nodes are dropped.
+			if(childNode.getNodeType() == Node.ELEMENT_NODE)
 				current.add(childNode);
 			childNode = childNode.getNextSibling();
 		}
@@ -146,7 +144,7 @@ public class XMLParser
 	{
 		ArrayList<Node> current = new ArrayList<Node>();
 		Node childNode = node.getFirstChild();
-		while(childNode != node.getLastChild())
+		while(childNode != null)
 		{
 			if(childNode.getNodeName() == nodeName)
 				current.add(childNode);
@@ -234,7 +232,7 @@ public class XMLParser
 		ArrayList<Node> current = getAllChilds(getChildrenNode(root,"Algorithms_DB"));
 		for(int i=0; i< current.size(); i++){
 			if(name.equals(this.getAttribute(current.get(i), "name"))){
-				// Every non-text child of the algorithm is treated as a label and needs a name
+				// Every element child of the algorithm is treated as a label and needs a name
 				// attribute. The label's first default child must also exist.
 				ArrayList<Node> labels = getAllChilds(current.get(i));
 				for(int j=0; j<labels.size(); j++){

@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.Icon;
 import javax.swing.JCheckBox;
@@ -169,6 +170,22 @@ public class MenuTest extends Gui {
 	}
 
 	@Test
+	public void globalsRefusesValuesThatAreNoNumbers() throws Exception {
+		String before = read(db);
+		click(frame, "Globals");
+		DlgGlobals globals = showing(DlgGlobals.class);
+		JTextField[] fields = get(globals, "fields");
+		for (int wrong : new int[] { 0, 3 }) {
+			edt(() -> fields[wrong].setText("x"));
+			clickLater(globals, "OK");
+			assertTrue(answer().endsWith("must be whole numbers"));
+			edt(() -> fields[wrong].setText("1"));
+		}
+		assertTrue(globals.isShowing());
+		assertEquals(before, read(db));
+	}
+
+	@Test
 	public void algorithmsSavesTheChosenAlgorithms() throws Exception {
 		edit("\"findmatch\"", "\"findmatch_by_sp\"");
 		edit("\"coverability\" reusable=\"false\"", "\"coverability\" reusable=\"true\"");
@@ -210,6 +227,10 @@ public class MenuTest extends Gui {
 			assertTrue(r[1], answer().startsWith(r[2]));
 			select(box, was.toString());
 		}
+		JTextField count = get(algorithms, "count");
+		edt(() -> count.setText("x"));
+		clickLater(algorithms, "OK");
+		assertTrue(answer().endsWith("must be whole numbers"));
 		assertEquals("Sponge (original)", sponge.getSelectedItem());
 		assertEquals("Coverability", marking.getSelectedItem());
 		assertTrue(algorithms.isShowing());
@@ -220,6 +241,10 @@ public class MenuTest extends Gui {
 	public void aboutShowsTheTextAndOpensItsLink() throws Exception {
 		clickLater(frame, "About AUGUR");
 		AboutDialog about = showing(AboutDialog.class);
+		File browser = new File(tmp.newFolder("web browser"), "viewer");
+		Files.copy(new File(viewer).toPath(), browser.toPath());
+		browser.setExecutable(true);
+		JOptionDialog.webbrowser = browser.getPath();
 		Icon logo = ((JLabel) get(about, "LogoLabel")).getIcon();
 		assertEquals(85, logo.getIconWidth());
 		assertEquals(121, logo.getIconHeight());

@@ -41,4 +41,23 @@ public class XMLParserTest {
 		assertTrue(again.getAlgorithms().get(1).reusable);
 		assertEquals(parser.getGlobals().keySet(), again.getGlobals().keySet());
 	}
+
+	@Test
+	public void unindentedFileWithCommentsIsReadWhole() throws Exception {
+		File db = tmp.newFile("compact.xml");
+		Files.write(db.toPath(), ("<?xml version=\"1.0\"?><!-- database --><database><Globals><!-- g -->"
+				+ "<depth val=\"1\"/><red val=\"true\"/></Globals><Algorithms_DB><!-- a --><algorithm name=\"unfolding\" "
+				+ "reusable=\"false\"><!-- l --><label name=\"call_findmatch\"><default algorithm=\"findmatch\"/>"
+				+ "<info>i</info><expert status=\"false\"/></label></algorithm></Algorithms_DB></database>").getBytes());
+		XMLParser parser = new XMLParser(db.getPath());
+		assertEquals("true", parser.getGlobals().get("red"));
+		assertEquals("findmatch", parser.getAlgorithms().get(0).labels.get(0).defAlgorithm);
+
+		parser.changeGlobalValue("red", "false");
+		parser.changeDefAlgorithm("unfolding", "call_findmatch", "findmatch_by_sp");
+		parser.writeXmlFile();
+		XMLParser again = new XMLParser(db.getPath());
+		assertEquals("false", again.getGlobals().get("red"));
+		assertEquals("findmatch_by_sp", again.getAlgorithms().get(0).labels.get(0).defAlgorithm);
+	}
 }
