@@ -192,8 +192,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		// used. trim() strips the trailing newline. If the file is empty, read returns -1 and the
 		// String constructor throws. That exception, like a missing file, ends in the error text,
 		// and the field keeps "test.xml".
-		try {
-			FileInputStream ldemo = new FileInputStream("configure/demoXML");
+		try (FileInputStream ldemo = new FileInputStream("configure/demoXML")) {
 			byte[] demofile = new byte[1024];
 			int nByte = ldemo.read(demofile);
 			demoGTXL = new String(demofile, 0, nByte);
@@ -472,6 +471,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 			try {
 				FileOutputStream ldemo = new FileOutputStream("configure/demoXML");
 				ldemo.write(demoGTXL.getBytes());
+				ldemo.close();
 			} catch (Exception e) {
 				jTextArea2.setText("Error while writing the configure file (demoXML)");
 			}
@@ -530,6 +530,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 				FileOutputStream fRegExpr = new FileOutputStream(
 						JOptionDialog.work_path + "regexpr");
 				fRegExpr.write(regExpr.trim().getBytes());
+				fRegExpr.close();
 			} catch (Exception e) {
 				jTextArea2.setText("Error while writing the file containing the regular expression");
 			}

@@ -437,15 +437,15 @@ public class JOptionDialog extends JDialog {
 		augur_path = AugurText.getText().trim();
 		int sLen = augur_path.length();
 		// A single "/" is appended only when it is missing: "/opt/augur" becomes "/opt/augur/",
-		// while "/opt/augur/" is kept as is.
-		if (!augur_path.substring(sLen - 1, sLen).equals("/")) {
+		// while "/opt/augur/" is kept as is, and an empty path stays empty.
+		if (sLen > 0 && !augur_path.substring(sLen - 1, sLen).equals("/")) {
 			augur_path += "/";
 
 		}
 		student = student + "augur: " + augur_path + " \n";
 		work_path = WorkText.getText().trim();
 		sLen = work_path.length();
-		if (!work_path.substring(sLen - 1, sLen).equals("/")) {
+		if (sLen > 0 && !work_path.substring(sLen - 1, sLen).equals("/")) {
 			work_path = work_path + "/";
 		}
 		student = student + "workP: " + work_path + " \n";
@@ -457,6 +457,7 @@ public class JOptionDialog extends JDialog {
 			FileOutputStream outStream = new FileOutputStream(
 					"configure/configure");
 			outStream.write(student.getBytes());
+			outStream.close();
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null,
 					"Error while writing configure file", "Warning",

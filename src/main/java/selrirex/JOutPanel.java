@@ -13,8 +13,9 @@ public class JOutPanel extends JPanel {
 
 	/** Creates a new instance of JOutPanel */
     public JOutPanel() {
-        // true makes the panel double-buffered.
-        super(true);
+        // A BorderLayout, so that the scroll bar sits at the bottom; true makes the panel
+        // double-buffered.
+        super(new BorderLayout(), true);
         // Value 30, visible extent 20 and range 0–300, so the value moves from 0 to 280. Each
         // click moves it by 1.
         JScrollBar as = new JScrollBar(JScrollBar.HORIZONTAL,30,20,0,300);

@@ -86,16 +86,16 @@ public class JTimeOutDialog extends javax.swing.JDialog {
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         try {
-            // timeOut is assigned before the range check, so a negative entry stays stored even
-            // though it is rejected. Text that is not an integer throws before the assignment and
-            // keeps the previous value.
-            JDemoFrame.timeOut = Integer.valueOf(depthEdit.getText());
+            // timeOut is assigned only after the range check, so a rejected entry keeps the
+            // previous value, as text that is not an integer does.
+            int value = Integer.valueOf(depthEdit.getText());
             
             // Zero and all positive values are accepted.
-            if (JDemoFrame.timeOut < 0) {
+            if (value < 0) {
                 JOptionPane.showMessageDialog(null, "The value of timeout must be positive!",
                         "Wrong value" , JOptionPane.WARNING_MESSAGE);
             } else {
+                JDemoFrame.timeOut = value;
                 // frame must have been set through setFrame, because it is used here without a
                 // check.
                 frame.okButton();
@@ -114,7 +114,7 @@ public class JTimeOutDialog extends javax.swing.JDialog {
     public static void main(String args[]) {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new JDepthDialog(new javax.swing.JFrame(), true).setVisible(true);
+                new JTimeOutDialog(new javax.swing.JFrame(), true).setVisible(true);
             }
         });
     }

@@ -12,6 +12,7 @@ import java.awt.event.MouseAdapter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
@@ -168,6 +169,7 @@ public class NewJFrame extends javax.swing.JFrame {
         FileOutputStream fos = new FileOutputStream(jod.work_path
             + "regexpr");
         fos.write(new String(ExprArea.getText() + "\n").getBytes());
+        fos.close();
       } catch (java.lang.Exception e) {
         jTextArea2
             .setText("Error while writing the file containing the property");
@@ -361,28 +363,28 @@ public class NewJFrame extends javax.swing.JFrame {
       // On Cancel the current text is kept.
       if (returnVal == JFileChooser.APPROVE_OPTION) {
 
-        FileInputStream fis= new FileInputStream(
-            jfc.getSelectedFile().getPath());
-        // Reads in 1024-byte chunks. Each chunk is decoded on its own and followed by a newline,
-        // so a 2500-byte file arrives as pieces of 1024, 1024 and 452 bytes, each ending in a line
+        InputStreamReader fis= new InputStreamReader(new FileInputStream(
+            jfc.getSelectedFile().getPath()));
+        // Reads in chunks of 1024 characters, decoded as one text, so the chunks join without a
         // break.
-        byte b[] = new byte[1024];
+        char b[] = new char[1024];
         int read = fis.read(b);
         // The area is cleared only after the file has opened and the first read succeeded, so an
         // unopenable file leaves the old text.
         ExprArea.setText("");
         while (read != -1) {
 
-          ExprArea.append(new String(b, 0, read) + "\n");
+          ExprArea.append(new String(b, 0, read));
           read = fis.read(b);
 
         }
+        fis.close();
 
       }
       String expression = ExprArea.getText();
-      expression.trim();
+      expression = expression.trim();
       ExprArea.setText(expression);
-      if (expression != "") {
+      if (!expression.equals("")) {
         Sponge.setEnabled(true);
       } else {
         Sponge.setEnabled(false);
@@ -415,9 +417,11 @@ public class NewJFrame extends javax.swing.JFrame {
 
   private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_jButton3ActionPerformed
 
-    // Combo entries carry no extension; the file name is the entry plus ".xml". An entry must be
-    // selected, because getSelectedItem returns null on an empty combo.
+    // Combo entries carry no extension; the file name is the entry plus ".xml". On an empty combo
+    // getSelectedItem returns null, and nothing is shown.
     Object str = HGraphCombo.getSelectedItem();
+    if (str == null)
+      return;
     HGname = str.toString() + ".xml";
 
     JViewer sp = new JViewer(0);
@@ -442,6 +446,8 @@ public class NewJFrame extends javax.swing.JFrame {
   private void jButton7ActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_jButton7ActionPerformed
 
     Object str = xmlCombo.getSelectedItem();
+    if (str == null)
+      return;
     GXLname = str.toString();
     // The "GTXL" entry keeps its name and goes to JViewer(3). Every other entry gets ".xml"
     // appended and goes to JViewer(4).
@@ -492,6 +498,7 @@ public class NewJFrame extends javax.swing.JFrame {
         FileOutputStream fos2 = new FileOutputStream(
             "configure/pathXML");
         fos2.write(pathGTXL.getBytes());
+        fos2.close();
       } catch (java.lang.Exception e) {
         jTextArea2
             .setText("Error while writing the configure file (pathXML)");
@@ -989,6 +996,8 @@ public class NewJFrame extends javax.swing.JFrame {
   private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_jButton2ActionPerformed
 
     Object str = PNetsCombo.getSelectedItem();
+    if (str == null)
+      return;
     PNname = str.toString() + ".xml";
 
     JViewer sp = new JViewer(1);
@@ -1017,6 +1026,7 @@ public class NewJFrame extends javax.swing.JFrame {
       FileOutputStream fos = new FileOutputStream(jod.work_path
           + "regexpr");
       fos.write(new String(ExprArea.getText() + "\n").getBytes());
+      fos.close();
 
     } catch (java.lang.Exception e) {
 
@@ -1072,9 +1082,8 @@ public class NewJFrame extends javax.swing.JFrame {
     // Returned as it is when the key is absent. After a failure the warning is shown and whatever
     // was collected up to then is returned.
     String result = "";
-    try {
+    try (FileInputStream fis = new FileInputStream("configure/configure")) {
 
-      FileInputStream fis = new FileInputStream("configure/configure");
       byte b[] = new byte[1024];
       // Only this single read is searched, so keys beyond the first 1024 bytes are never found.
       // For an empty file, read returns -1, the String constructor throws, and the warning below
@@ -1087,16 +1096,16 @@ public class NewJFrame extends javax.swing.JFrame {
       // after the key start, which skips the key and the two characters after it, and runs up to
       // the next space. With "workP: work/ augur: ..." the key matches at 0, the value starts at
       // 7, and "work/" is returned when the space at 12 is reached.
-      for (int i = 0; i < max; i++) {
+      for (int i = 0; i + 5 <= max; i++) {
         String token = str.substring(i, i + 5);
         if (token.equals(key)) {
           result = "";
           int newI = i + 7;
-          String letter = str.substring(newI, newI + 1);
+          String letter = newI < max ? str.substring(newI, newI + 1) : " ";
           while (!letter.equals(" ") && newI < max) {
             result = result + letter;
             newI++;
-            letter = str.substring(newI, newI + 1);
+            letter = newI < max ? str.substring(newI, newI + 1) : " ";
           }
 
           break;
@@ -1679,12 +1688,11 @@ public class NewJFrame extends javax.swing.JFrame {
     jTextField1.setText("test.xml");
     // jTextArea2 is created above, so a read error here can be shown. Only the first 1024 bytes
     // are read. If the file is missing, the field keeps "test.xml" and pathGTXL stays null.
-    try {
-      FileInputStream fis = new FileInputStream("configure/pathXML");
+    try (FileInputStream fis = new FileInputStream("configure/pathXML")) {
       byte b[] = new byte[1024];
       int read = fis.read(b);
       pathGTXL = new String(b, 0, read);
-      pathGTXL.trim();
+      pathGTXL = pathGTXL.trim();
       jTextField1.setText(pathGTXL);
 
     } catch (java.lang.Exception e) {

@@ -2,6 +2,7 @@ package selrirex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -61,6 +62,10 @@ public class DemoTest extends Gui {
 	public void timeoutZeroEndsTheDemoAtOnce() throws Exception {
 		clickLater(demo, "Change");
 		JTextField field = showing(JTextField.class);
+		edt(() -> field.setText("-1"));
+		clickLater(field.getParent(), "OK");
+		assertTrue(answer().startsWith("The value of timeout must be positive"));
+		assertEquals(100, JDemoFrame.timeOut);
 		edt(() -> field.setText("0"));
 		click(field.getParent(), "OK");
 		assertEquals("0", ((JLabel) get(demo, "timeOutLab")).getText());

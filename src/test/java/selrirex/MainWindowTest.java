@@ -110,11 +110,18 @@ public class MainWindowTest extends Gui {
 	@Test
 	public void loadedPropertyConvertsToAMarking() throws Exception {
 		File property = tmp.newFile("property");
-		write(property, "0'Error'0");
-		unfold("");
+		write(property, " \n");
+		unfold("x");
 		clickLater(frame, "Load");
 		choose(property);
-		waitFor(() -> button(frame, "Convert").isEnabled());
+		waitFor(() -> !button(frame, "Convert").isEnabled());
+		assertEquals("", ((JTextArea) get(frame, "ExprArea")).getText());
+
+		String text = "0'Error'0" + "\u00e4".repeat(600);
+		write(property, text);
+		clickLater(frame, "Load");
+		choose(property);
+		waitFor(() -> text.equals(((JTextArea) get(frame, "ExprArea")).getText()));
 		convert();
 		assertEquals("Error\n", read(new File(work, "marking")));
 		click(frame, "Show Marking");
@@ -209,6 +216,8 @@ public class MainWindowTest extends Gui {
 
 	@Test
 	public void showXmlOpensTheChosenFile() throws Exception {
+		for (String nothingYet : new String[] { "Show XML-File", "Show PetriNet", "Show HyperGraph" })
+			click(frame, nothingYet);
 		unfold("");
 		click(frame, "Show XML-File");
 		waitFor(() -> viewed().contains(work + "/GXL_0.xml"));

@@ -89,6 +89,17 @@ public class MenuTest extends Gui {
 		click(text.getTopLevelAncestor(), "Cancel");
 		assertEquals(written, read(new File("configure/configure")));
 		assertEquals(viewer, JOptionDialog.text_viewer);
+
+		clickLater(frame, "System Options");
+		JOptionDialog empty = showing(JOptionDialog.class);
+		JTextField augur = get(empty, "AugurText"), workText = get(empty, "WorkText");
+		edt(() -> {
+			augur.setText("");
+			workText.setText("");
+		});
+		click(empty, "OK");
+		assertFalse(empty.isShowing());
+		assertTrue(read(new File("configure/configure")).contains("augur:  \nworkP:  \n"));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ public class StartTest extends Gui {
 	public void startReadsTheConfigurationAndEmptiesTheWorkDirectory() throws Exception {
 		File left = new File(work, "PetriNet_3.xml");
 		write(left, "<net/>");
+		write(new File("configure/pathXML"), GTS + "\n");
 
 		NewJFrame frame = start();
 
@@ -32,6 +33,14 @@ public class StartTest extends Gui {
 		for (Window w : Window.getWindows())
 			assertFalse("a dialog is open", w instanceof JDialog && w.isShowing());
 		waitFor(() -> !left.exists());
+	}
+
+	@Test
+	public void missingKeyGivesAnEmptyPath() throws Exception {
+		write(new File("configure/configure"), "workP: " + work + "/ \ndbase: " + db);
+		start();
+		assertEquals("", JOptionDialog.webbrowser);
+		assertEquals(db.getPath(), JOptionDialog.database);
 	}
 
 	@Test
