@@ -31,6 +31,8 @@ public class JBwraRunner extends Thread {
                 // pg2lola's output is copied line by line into out.lola, which bwra reads.
                 FileOutputStream lolaFile = new FileOutputStream(JOptionDialog.work_path + "out.lola");
                 p = Runtime.getRuntime().exec(JOptionDialog.augur_path + "bin/pg2lola " + c);
+                // its error output is drained unread, so that it can't stop pg2lola
+                new ErrorReader(p);
                 BufferedReader lola = new BufferedReader(new InputStreamReader(p.getInputStream()));
                 while ((line = lola.readLine()) != null) {
                     lolaFile.write((line + "\n").getBytes());
@@ -38,7 +40,9 @@ public class JBwraRunner extends Thread {
                 lolaFile.close();
 
                 String text_file = "cd " + JOptionDialog.work_path + "\n" + JOptionDialog.augur_path + "bin/bwra out.lola marking \n";
-                new FileOutputStream(JOptionDialog.work_path + "bwra.sh").write(text_file.getBytes());
+                FileOutputStream script = new FileOutputStream(JOptionDialog.work_path + "bwra.sh");
+                script.write(text_file.getBytes());
+                script.close();
                 command = "bash " + JOptionDialog.work_path + "bwra.sh";
             } else {
                 String text_file = "cd " + JOptionDialog.work_path + "\n";
@@ -46,6 +50,7 @@ public class JBwraRunner extends Thread {
 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/ff.sh");
                 outFile.write(text_file.getBytes());
+                outFile.close();
                 command = "bash " + JOptionDialog.augur_path + "bin/ff.sh";
             }
 
@@ -53,7 +58,7 @@ public class JBwraRunner extends Thread {
 
             p = Runtime.getRuntime().exec(command);
 
-            BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            BufferedReader error = new ErrorReader(p);
             BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
             text_output.setText("");

@@ -47,6 +47,7 @@ public class JEmulator extends Thread{
             emulate = emulate + "gnome-terminal --execute " + JOptionDialog.augur_path+ "bin/augur " + "-db=" + JOptionDialog.database + " -sc=gts_emulator " + NewJFrame.pathGTXL;
             FileOutputStream emulator = new FileOutputStream(JOptionDialog.augur_path+"bin/emulate.sh");
             emulator.write(emulate.getBytes());
+            emulator.close();
             
             System.out.println(emulate);
             // bash runs the script because Runtime.exec splits a command on whitespace and
@@ -55,7 +56,7 @@ public class JEmulator extends Thread{
             p = Runtime.getRuntime().exec(emulate);
             controlFrame.jTextArea2.setText("Running Emulation ... \n");
             stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            stdError = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            stdError = new ErrorReader(p);
             string_input = null;
             while ((string_input = stdInput.readLine()) != null) {
                 controlFrame.jTextArea2.append(string_input + "\n");
@@ -68,6 +69,8 @@ public class JEmulator extends Thread{
                 controlFrame.jScrollPane3.getVerticalScrollBar().setValue(controlFrame.jScrollPane3.getVerticalScrollBar().getMaximum());
                 controlFrame.TxtRefresh();
             }
+            stdInput.close();
+            stdError.close();
             controlFrame.jScrollPane3.getVerticalScrollBar().setValue(controlFrame.jScrollPane3.getVerticalScrollBar().getMaximum());
         } catch(IOException e) {
             controlFrame.jTextArea2.setText("Exception by Emulation\n");

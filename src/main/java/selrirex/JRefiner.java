@@ -75,7 +75,7 @@ public class JRefiner extends Thread {
             System.out.println(execute);
             p = Runtime.getRuntime().exec(execute);
             stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            stdError = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            stdError = new ErrorReader(p);
             text_output.setText("");
             while ((string_input = stdInput.readLine()) != null) {
                 text_output.append(string_input + "\n");

@@ -38,6 +38,7 @@ public class JSpongeRunner extends Thread {
                 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.work_path + "sponge.sh");
                 outFile.write(c1.getBytes());
+                outFile.close();
                 command = "bash " + JOptionDialog.work_path + "sponge.sh";
 
             } else {
@@ -49,6 +50,7 @@ public class JSpongeRunner extends Thread {
 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/sponge.sh");
                 outFile.write(text_file.getBytes());
+                outFile.close();
                 command = "bash " + JOptionDialog.augur_path + "bin/sponge.sh";
             }
 
@@ -56,7 +58,7 @@ public class JSpongeRunner extends Thread {
 
             p = Runtime.getRuntime().exec(command);
 
-            BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            BufferedReader error = new ErrorReader(p);
             BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
             text_output.setText("");

@@ -69,7 +69,7 @@ public class JTestUnfolder extends Thread {
                 controlScrollBar.setValue(controlScrollBar.getMaximum());
 
                 BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
-                BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+                BufferedReader error = new ErrorReader(p);
 
                 text_output.setText("");
 
@@ -77,10 +77,10 @@ public class JTestUnfolder extends Thread {
                     if (line.startsWith("time used:")) {
                         // "time used: " is 11 characters, so characters 11 to 14 hold the number;
                         // for "time used: 2.50 s" that is "2.50". time accumulates across rounds,
-                        // and timeout drops by its truncated value. A shorter or non-numeric line
-                        // throws an exception that is not an IOException.
+                        // and timeout is the demo's timeout less its truncated value. A shorter or
+                        // non-numeric line throws an exception that is not an IOException.
                         time = time + Double.valueOf(line.substring(11, 15));
-                        timeout = timeout - (int) time;
+                        timeout = JDemoFrame.timeOut - (int) time;
 
                         text_output.append(line + "\n");
                         scrollBar.setValue(scrollBar.getMaximum());
@@ -107,7 +107,7 @@ public class JTestUnfolder extends Thread {
                     }
                 }
 
-                // A finished run skips draining stderr and skips the output file check.
+                // A finished run skips showing stderr and skips the output file check.
                 if (finished) {
                     break;
                 }
@@ -168,6 +168,7 @@ public class JTestUnfolder extends Thread {
                 // checkbox state.
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/sponge.sh");
                 outFile.write(c2.getBytes());
+                outFile.close();
                 command = "bash " + JOptionDialog.augur_path + "bin/sponge.sh";
 
                 p = Runtime.getRuntime().exec(command);
@@ -189,6 +190,10 @@ public class JTestUnfolder extends Thread {
             } catch (IOException e) {
                 text_output.setText("IO Error by SPONGE" + "\n");
                 exep = true;
+            }
+            // Without sponge's answer the formula is unknown, so the loop ends here.
+            if (exep) {
+                break;
             }
 
             // A false formula counts as verified and ends the loop. Otherwise the coverability
@@ -220,11 +225,12 @@ public class JTestUnfolder extends Thread {
                     FileOutputStream outFile = new FileOutputStream(JOptionDialog.work_path + "out.lola");
                     p = Runtime.getRuntime().exec(c1);
                     BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
-                    BufferedReader error1 = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+                    BufferedReader error1 = new ErrorReader(p);
                     text_output.setText("");
                     while ((line = input.readLine()) != null) {
                         outFile.write((line + "\n").getBytes());
                     }
+                    outFile.close();
                     while ((line = error1.readLine()) != null) {
                         check = 1;
                         text_output.append(line + "\n");
@@ -236,7 +242,9 @@ public class JTestUnfolder extends Thread {
                     // marking resolve.
                     String text_file = "cd " + JOptionDialog.work_path + "\n" + c3 + "bin/bwra -timeout=" + Integer.toString(timeout) + " out.lola marking \n";
 
-                    new FileOutputStream(JOptionDialog.work_path + "bwra.sh").write(text_file.getBytes());
+                    FileOutputStream script = new FileOutputStream(JOptionDialog.work_path + "bwra.sh");
+                    script.write(text_file.getBytes());
+                    script.close();
                     c4 = "bash " + JOptionDialog.work_path + "bwra.sh";
                 } else {
                     // The augur branch also changes into work_path, because marking and transpath
@@ -247,13 +255,14 @@ public class JTestUnfolder extends Thread {
 
                     FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/ff.sh");
                     outFile.write(text_file.getBytes());
+                    outFile.close();
                     c4 = "bash " + JOptionDialog.augur_path + "bin/ff.sh";
                 }
 
                 p = Runtime.getRuntime().exec(c4);
 
                 BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
-                BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+                BufferedReader error = new ErrorReader(p);
 
                 while ((line = input.readLine()) != null) {
                     text_output.append(line + "\n");
@@ -263,7 +272,7 @@ public class JTestUnfolder extends Thread {
                         // "Time elapsed: " is 14 characters, so characters 14 to 16 take three
                         // characters of the number; for "Time elapsed: 1.2s" that is "1.2".
                         time = time + Double.valueOf(line.substring(14, 17));
-                        timeout = timeout - (int) time;
+                        timeout = JDemoFrame.timeOut - (int) time;
 
                         text_output.append(line + "\n");
                         scrollBar.setValue(scrollBar.getMaximum());

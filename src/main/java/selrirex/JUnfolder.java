@@ -80,7 +80,7 @@ public class JUnfolder extends Thread {
             p = Runtime.getRuntime().exec(command);
 
             BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            BufferedReader error = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            BufferedReader error = new ErrorReader(p);
             String line;
 
             controlFrame.jTextArea2.setText("");
@@ -101,6 +101,8 @@ public class JUnfolder extends Thread {
                 controlFrame.jScrollPane3.getVerticalScrollBar().setValue(controlFrame.jScrollPane3.getVerticalScrollBar().getMaximum());
                 controlFrame.TxtRefresh();
             }
+            input.close();
+            error.close();
 
             // A missing or empty output net also blocks UnfoldTrue.
             File file = new File(JOptionDialog.work_path + "PetriNet_" + s + ".xml");

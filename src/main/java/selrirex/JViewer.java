@@ -166,8 +166,7 @@ public class JViewer  extends Thread {
 		BufferedReader out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		BufferedReader err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		BufferedReader err = new ErrorReader(p);
 		String msg = null;
 		// Standard output is drained to its end before the next command starts, so the next step
 		// begins only after this tool has closed its output.
@@ -189,8 +188,7 @@ public class JViewer  extends Thread {
 		BufferedReader out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		BufferedReader err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		BufferedReader err = new ErrorReader(p);
 		String msg = null;
 		// The graph text goes into the .pn file instead of the text area, because dot reads it
 		// from there.
@@ -203,7 +201,7 @@ public class JViewer  extends Thread {
 		}
                 
 		//Convert to PS with dot
-		fostream = null;
+		fostream.close();
 		command = "dot -Tps -Goverlap=false "+work_path+basename+".pn";
 		fostream= new FileOutputStream(work_path+basename+".pn.ps");                
 		p = Runtime.getRuntime().exec(command);
@@ -211,12 +209,12 @@ public class JViewer  extends Thread {
 		out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		err = new ErrorReader(p);
 		msg = null;
 		while((msg = out.readLine())!=null){
 		    fostream.write((msg+"\n").getBytes());
 		}
+		fostream.close();
 		while((msg = err.readLine())!=null){
 		    text_output.append(msg+"\n");
 		    scrollBar.setValue(scrollBar.getMaximum());
@@ -270,8 +268,7 @@ public class JViewer  extends Thread {
 		BufferedReader out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		BufferedReader err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		BufferedReader err = new ErrorReader(p);
 		String msg = null;
 		while((msg = out.readLine())!=null){
 		    text_output.append(msg+"\n");
@@ -293,8 +290,7 @@ public class JViewer  extends Thread {
 		BufferedReader out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		BufferedReader err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		BufferedReader err = new ErrorReader(p);
 		String msg = null;
 		while((msg = out.readLine())!=null){
 		    fostream.write((msg+"\n").getBytes());
@@ -305,7 +301,7 @@ public class JViewer  extends Thread {
 		}
                 
 		//Convert to PS with Neato
-		fostream = null;
+		fostream.close();
 		// Hypergraphs are laid out with neato here, while Petri nets use dot.
 		command = "neato -Tps -Goverlap=false "+work_path+basename+".hg";
 		fostream= new FileOutputStream(work_path+basename+".hg.ps");
@@ -315,12 +311,12 @@ public class JViewer  extends Thread {
 		out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		err = new ErrorReader(p);
 		msg = null;
 		while((msg = out.readLine())!=null){
 		    fostream.write((msg+"\n").getBytes());
 		}
+		fostream.close();
 		while((msg = err.readLine())!=null){
 		    text_output.append(msg+"\n");
 		    scrollBar.setValue(scrollBar.getMaximum());
@@ -369,6 +365,7 @@ public class JViewer  extends Thread {
 		scriptname=work_path+"rules.sh";
 		fostream= new FileOutputStream(scriptname);
 		fostream.write((bashcommand).getBytes());
+		fostream.close();
 		bashcommand = "bash " + scriptname;
 		p = Runtime.getRuntime().exec(bashcommand);
 		
@@ -376,8 +373,7 @@ public class JViewer  extends Thread {
 		BufferedReader out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		BufferedReader err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		BufferedReader err = new ErrorReader(p);
 		String msg = null;
 		while((msg = out.readLine())!=null){
 		    text_output.append(msg+"\n"); scrollBar.setValue(scrollBar.getMaximum());
@@ -398,8 +394,7 @@ public class JViewer  extends Thread {
 		BufferedReader out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		BufferedReader err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		BufferedReader err = new ErrorReader(p);
 		String msg = null;
 		while((msg = out.readLine())!=null){
 		    text_output.append(msg+"\n"); scrollBar.setValue(scrollBar.getMaximum());
@@ -414,6 +409,7 @@ public class JViewer  extends Thread {
 		scriptname=work_path+"rules.sh";
 		fostream= new FileOutputStream(scriptname);
 		fostream.write((bashcommand).getBytes());
+		fostream.close();
 		
 		bashcommand = "bash " + scriptname;
 		p = Runtime.getRuntime().exec(bashcommand);
@@ -422,8 +418,7 @@ public class JViewer  extends Thread {
 		out = new BufferedReader
 		    (new InputStreamReader(p.getInputStream()));
 		// Print Error Messages
-		err = new BufferedReader
-		    (new InputStreamReader(p.getErrorStream()));
+		err = new ErrorReader(p);
 		msg = null;
 		while((msg = out.readLine())!=null){
 		    text_output.append(msg+"\n"); scrollBar.setValue(scrollBar.getMaximum());

@@ -59,6 +59,14 @@ public class DemoTest extends Gui {
 	}
 
 	@Test
+	public void roundsTakeOnlyTheirOwnTimeFromTheTimeout() throws Exception {
+		JOptionDialog.augur_path = tool("case \"$*\" in *-sc=cover*) echo Ghost > transpath; echo 'Time elapsed: 10.0s'; "
+				+ "echo 'Marking is coverable' ;; *) " + NOISE + "STUB \"$@\"; echo 'time used: 10.00 s' ;; esac");
+		go("0'Error'0", "Timeout");
+		assertEquals(5, JTestUnfolder.counter);
+	}
+
+	@Test
 	public void timeoutZeroEndsTheDemoAtOnce() throws Exception {
 		clickLater(demo, "Change");
 		JTextField field = showing(JTextField.class);

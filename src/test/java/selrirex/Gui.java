@@ -71,6 +71,17 @@ public abstract class Gui {
 		});
 	}
 
+	/** A tool path whose bin/augur runs this shell text, in which STUB calls the stand-in tool. */
+	String tool(String text) throws Exception {
+		File augur = new File(tmp.newFolder("tool", "bin"), "augur");
+		write(augur, "#!/bin/sh\n" + text.replace("STUB", TOOL + "bin/augur") + "\n");
+		augur.setExecutable(true);
+		return augur.getParentFile().getParent() + "/";
+	}
+
+	/** Shell text that fills the error pipe before the tool goes on. */
+	static final String NOISE = "head -c 100000 /dev/zero | tr '\\0' x >&2; echo >&2; ";
+
 	/** Starts the program as its main method does and returns its window. */
 	static NewJFrame start() throws Exception {
 		NewJFrame.main(new String[0]);

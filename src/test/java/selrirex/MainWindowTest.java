@@ -93,6 +93,13 @@ public class MainWindowTest extends Gui {
 	}
 
 	@Test
+	public void unfoldReadsAToolThatFillsItsErrorPipe() throws Exception {
+		JOptionDialog.augur_path = tool(NOISE + "exec STUB \"$@\"");
+		unfold("");
+		assertEquals("PetriNet_0", combo("PNetsCombo").getItemAt(0));
+	}
+
+	@Test
 	public void stepRefinesTheNetOnlyWhenTheCounterExampleIsSpurious() throws Exception {
 		check("0'Error'0");
 		click(frame, "Step++");
@@ -162,11 +169,8 @@ public class MainWindowTest extends Gui {
 
 	@Test
 	public void stopEndsARunningUnfoldingOrCheck() throws Exception {
-		File slow = tmp.newFolder("slow", "bin");
-		File tool = new File(slow, "augur");
-		write(tool, "#!/bin/sh\nexec sleep 30\n");
-		tool.setExecutable(true);
-		JOptionDialog.augur_path = slow.getParent() + "/";
+		String slow = tool("exec sleep 30");
+		JOptionDialog.augur_path = slow;
 		click(frame, "Unfold");
 		waitFor(() -> get(get(frame, "unfolder"), "p"));
 		click(frame, "Stop Unfolding");
@@ -177,7 +181,7 @@ public class MainWindowTest extends Gui {
 		JOptionDialog.augur_path = TOOL;
 		unfold("0'Error'0");
 		convert();
-		JOptionDialog.augur_path = slow.getParent() + "/";
+		JOptionDialog.augur_path = slow;
 		click(frame, "Check");
 		waitFor(() -> get(get(frame, "bwrawer"), "p"));
 		click(frame, "Stop");
