@@ -26,7 +26,7 @@ public class DBMenu extends JMenu {
 				new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						try {
-							Runtime.getRuntime().exec(JOptionDialog.text_viewer + " " + JOptionDialog.database);
+							Runtime.getRuntime().exec(new String[] {JOptionDialog.text_viewer, JOptionDialog.database});
 						} catch (Exception Ex) {
 							new DlgError(Ex.toString());
 						}

@@ -22,15 +22,15 @@ public class JBwraRunner extends Thread {
     public void run() {
         try {
             String line;
-            String command;
+            String[] command;
             String c = JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter) + ".xml";
 
             // Both scripts change into work_path, so the relative names out.lola, marking and
-            // transpath resolve there.
+            // transpath resolve there. The paths are quoted, so that each stays one argument.
             if (controlFrame.augur1CheckBox.getState()) {
                 // pg2lola's output is copied line by line into out.lola, which bwra reads.
                 FileOutputStream lolaFile = new FileOutputStream(JOptionDialog.work_path + "out.lola");
-                p = Runtime.getRuntime().exec(JOptionDialog.augur_path + "bin/pg2lola " + c);
+                p = Runtime.getRuntime().exec(new String[] { JOptionDialog.augur_path + "bin/pg2lola", c });
                 // its error output is drained unread, so that it can't stop pg2lola
                 new ErrorReader(p);
                 BufferedReader lola = new BufferedReader(new InputStreamReader(p.getInputStream()));
@@ -39,22 +39,22 @@ public class JBwraRunner extends Thread {
                 }
                 lolaFile.close();
 
-                String text_file = "cd " + JOptionDialog.work_path + "\n" + JOptionDialog.augur_path + "bin/bwra out.lola marking \n";
+                String text_file = "cd '" + JOptionDialog.work_path + "'\n'" + JOptionDialog.augur_path + "bin/bwra' out.lola marking \n";
                 FileOutputStream script = new FileOutputStream(JOptionDialog.work_path + "bwra.sh");
                 script.write(text_file.getBytes());
                 script.close();
-                command = "bash " + JOptionDialog.work_path + "bwra.sh";
+                command = new String[] { "bash", JOptionDialog.work_path + "bwra.sh" };
             } else {
-                String text_file = "cd " + JOptionDialog.work_path + "\n";
-                text_file += JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=cover -pid " + c + " " + "marking " + "transpath";
+                String text_file = "cd '" + JOptionDialog.work_path + "'\n";
+                text_file += "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=cover -pid '" + c + "' " + "marking " + "transpath";
 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/ff.sh");
                 outFile.write(text_file.getBytes());
                 outFile.close();
-                command = "bash " + JOptionDialog.augur_path + "bin/ff.sh";
+                command = new String[] { "bash", JOptionDialog.augur_path + "bin/ff.sh" };
             }
 
-            System.out.println(command);
+            System.out.println(String.join(" ", command));
 
             p = Runtime.getRuntime().exec(command);
 

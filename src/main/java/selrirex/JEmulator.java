@@ -40,20 +40,18 @@ public class JEmulator extends Thread{
             }
             /** Create interactive GTS emulation command.
              */
-            emulate = "cd " + JOptionDialog.work_path + "\n";
+            emulate = "cd '" + JOptionDialog.work_path + "'\n";
             // The script changes into work_path first, so augur runs there. Paths are joined by
             // plain concatenation, so augur_path must end in "/", which the options dialog
-            // guarantees.
-            emulate = emulate + "gnome-terminal --execute " + JOptionDialog.augur_path+ "bin/augur " + "-db=" + JOptionDialog.database + " -sc=gts_emulator " + NewJFrame.pathGTXL;
+            // guarantees. They are quoted, so that each stays one argument.
+            emulate = emulate + "gnome-terminal --execute '" + JOptionDialog.augur_path+ "bin/augur' '-db=" + JOptionDialog.database + "' -sc=gts_emulator '" + NewJFrame.pathGTXL + "'";
             FileOutputStream emulator = new FileOutputStream(JOptionDialog.augur_path+"bin/emulate.sh");
             emulator.write(emulate.getBytes());
             emulator.close();
             
             System.out.println(emulate);
-            // bash runs the script because Runtime.exec splits a command on whitespace and
-            // interprets neither "cd" nor newlines.
-            emulate = "bash " + JOptionDialog.augur_path+"bin/emulate.sh";
-            p = Runtime.getRuntime().exec(emulate);
+            // bash runs the script because Runtime.exec interprets neither "cd" nor newlines.
+            p = Runtime.getRuntime().exec(new String[] { "bash", JOptionDialog.augur_path+"bin/emulate.sh" });
             controlFrame.jTextArea2.setText("Running Emulation ... \n");
             stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
             stdError = new ErrorReader(p);

@@ -3,6 +3,10 @@ package selrirex;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JScrollBar;
 import javax.swing.JTextArea;
@@ -34,7 +38,7 @@ public class JRefiner extends Thread {
             String string_input = null;
             String depth;
             /** Test for depth value of refinement procedure. */
-            depth = new String(" -depth=" + Integer.toString(NewJFrame.depth) + " ");
+            depth = new String("-depth=" + Integer.toString(NewJFrame.depth));
             // A depth of 0 leaves the option out, so abstref gets no -depth argument.
             if (NewJFrame.depth == 0) {
                 depth = "";
@@ -44,19 +48,19 @@ public class JRefiner extends Thread {
                 cov = "";
             } else {
                 // Coverage on passes no flag; off passes -nc. ir works the same way with -nr.
-                cov = " -nc ";
+                cov = "-nc";
             }
 
             String ir;
             if (NewJFrame.ir) {
                 ir = "";
             } else {
-                ir = " -nr ";
+                ir = "-nr";
             }
 
             String step;
             /** Test for step_counter value of refinement procedure. */
-            step = new String(" -step=" + Integer.toString(NewJFrame.step_counter) + " ");
+            step = new String("-step=" + Integer.toString(NewJFrame.step_counter));
             // A step count of 0 leaves -step out entirely.
             if (NewJFrame.step_counter == 0) {
                 step = "";
@@ -68,12 +72,12 @@ public class JRefiner extends Thread {
             // Names the current and next nets from NewJFrame.counter; with counter 3 these are
             // PetriNet_3.xml and PetriNet_4.xml.
             pathGXLr = new String(JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter + 1) + ".xml");
-            // Runtime.exec splits this on whitespace, so each path must be free of spaces. The
-            // extra spaces around options are harmless.
-            String execute = JOptionDialog.augur_path + "bin/abstref " + depth + step + cov + ir + pathGXL + " " + NewJFrame.pathGTXL + " "
-                    + JOptionDialog.work_path + "transpath " + pathGXLr + " " + JOptionDialog.work_path + "sample.xml";
-            System.out.println(execute);
-            p = Runtime.getRuntime().exec(execute);
+            // Each path is one argument, spaces and all; the options left out are dropped.
+            List<String> execute = new ArrayList<String>(Arrays.asList(JOptionDialog.augur_path + "bin/abstref", depth, step, cov, ir, pathGXL, String.valueOf(NewJFrame.pathGTXL),
+                    JOptionDialog.work_path + "transpath", pathGXLr, JOptionDialog.work_path + "sample.xml"));
+            execute.removeAll(Collections.singleton(""));
+            System.out.println(String.join(" ", execute));
+            p = Runtime.getRuntime().exec(execute.toArray(new String[0]));
             stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
             stdError = new ErrorReader(p);
             text_output.setText("");

@@ -24,7 +24,7 @@ public class JSpongeRunner extends Thread {
             exep = false;
             checkSponge = true;
 
-            String command;
+            String[] command;
             String c = "";
             String c1 = "";
             String c2 = "";
@@ -32,29 +32,30 @@ public class JSpongeRunner extends Thread {
             c = JOptionDialog.work_path + "PetriNet_" + s + ".xml";
 
             // The command goes through a bash script because Runtime.exec does not interpret the
-            // "<" and ">" redirections on its own.
+            // "<" and ">" redirections on its own. The paths are quoted there, so that each stays
+            // one argument.
             if (controlFrame.augur1CheckBox.getState()) {
-                c1 = JOptionDialog.augur_path + "bin/sponge " + c + " <" + JOptionDialog.work_path + "regexpr >" + JOptionDialog.work_path + "marking";
+                c1 = "'" + JOptionDialog.augur_path + "bin/sponge' '" + c + "' <'" + JOptionDialog.work_path + "regexpr' >'" + JOptionDialog.work_path + "marking'";
                 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.work_path + "sponge.sh");
                 outFile.write(c1.getBytes());
                 outFile.close();
-                command = "bash " + JOptionDialog.work_path + "sponge.sh";
+                command = new String[] { "bash", JOptionDialog.work_path + "sponge.sh" };
 
             } else {
-                c2 = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=sponge " + c + " " + JOptionDialog.work_path + "regexpr " + JOptionDialog.work_path + "marking";
+                c2 = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=sponge '" + c + "' '" + JOptionDialog.work_path + "regexpr' '" + JOptionDialog.work_path + "marking'";
 
                 // This branch changes into the augur bin directory before calling augur.
-                String text_file = "cd " + JOptionDialog.augur_path + "bin\n";
+                String text_file = "cd '" + JOptionDialog.augur_path + "bin'\n";
                 text_file += c2;
 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/sponge.sh");
                 outFile.write(text_file.getBytes());
                 outFile.close();
-                command = "bash " + JOptionDialog.augur_path + "bin/sponge.sh";
+                command = new String[] { "bash", JOptionDialog.augur_path + "bin/sponge.sh" };
             }
 
-            System.out.println(command);
+            System.out.println(String.join(" ", command));
 
             p = Runtime.getRuntime().exec(command);
 

@@ -46,20 +46,21 @@ public class JTestUnfolder extends Thread {
                 String line;
                 exep = false;
 
-                String command;
+                // Each path is one argument, spaces and all.
+                String[] command;
                 // Round 0 unfolds the GTXL file from scratch. Later rounds refine the previous
                 // round's net using transpath and sample.xml.
                 if (counter == 0) {
                     if (frame.augur1CheckBox.getState()) {
-                        command = JOptionDialog.augur_path + "bin/aunfold " + " -nc -nr -depth=0 -timeout=" + Integer.toString(timeout) + " " + JDemoFrame.demoGTXL + " " + JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml";
+                        command = new String[] { JOptionDialog.augur_path + "bin/aunfold", "-nc", "-nr", "-depth=0", "-timeout=" + Integer.toString(timeout), String.valueOf(JDemoFrame.demoGTXL), JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml" };
                     } else {
-                        command = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=aunfold " + "-timeout=" + Integer.toString(timeout) + " " + JDemoFrame.demoGTXL + " " + JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml";
+                        command = new String[] { JOptionDialog.augur_path + "bin/augur", "-db=" + JOptionDialog.database, "-sc=aunfold", "-timeout=" + Integer.toString(timeout), String.valueOf(JDemoFrame.demoGTXL), JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml" };
                     }
                 } else {
                     if (frame.augur1CheckBox.getState()) {
-                        command = JOptionDialog.augur_path + "bin/abstref " + JOptionDialog.work_path + "out_" + Integer.toString(counter - 1) + ".xml " + JDemoFrame.demoGTXL + " " + JOptionDialog.work_path + "transpath " + JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml " + JOptionDialog.work_path + "sample.xml";
+                        command = new String[] { JOptionDialog.augur_path + "bin/abstref", JOptionDialog.work_path + "out_" + Integer.toString(counter - 1) + ".xml", String.valueOf(JDemoFrame.demoGTXL), JOptionDialog.work_path + "transpath", JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml", JOptionDialog.work_path + "sample.xml" };
                     } else {
-                        command = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=refinement " + JDemoFrame.demoGTXL + " " + JOptionDialog.work_path + "out_" + Integer.toString(counter - 1) + ".xml " + JOptionDialog.work_path + "transpath " + JOptionDialog.work_path + "sample.xml " + JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml";
+                        command = new String[] { JOptionDialog.augur_path + "bin/augur", "-db=" + JOptionDialog.database, "-sc=refinement", String.valueOf(JDemoFrame.demoGTXL), JOptionDialog.work_path + "out_" + Integer.toString(counter - 1) + ".xml", JOptionDialog.work_path + "transpath", JOptionDialog.work_path + "sample.xml", JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml" };
                     }
                 }
 
@@ -157,19 +158,20 @@ public class JTestUnfolder extends Thread {
                 String line;
                 exep = false;
 
-                String command;
+                String[] command;
                 String c = "";
                 String c2 = "";
                 String s = Integer.toString(counter);
                 c = JOptionDialog.work_path + "out_" + s + ".xml";
-                c2 = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=sponge " + c + " " + JOptionDialog.work_path + "regexpr " + JOptionDialog.work_path + "marking";
+                // The paths are quoted in the script, so that each stays one argument.
+                c2 = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=sponge '" + c + "' '" + JOptionDialog.work_path + "regexpr' '" + JOptionDialog.work_path + "marking'";
 
                 // The sponge script is always written under the augur bin directory, whatever the
                 // checkbox state.
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/sponge.sh");
                 outFile.write(c2.getBytes());
                 outFile.close();
-                command = "bash " + JOptionDialog.augur_path + "bin/sponge.sh";
+                command = new String[] { "bash", JOptionDialog.augur_path + "bin/sponge.sh" };
 
                 p = Runtime.getRuntime().exec(command);
 
@@ -214,14 +216,14 @@ public class JTestUnfolder extends Thread {
 
             try {
                 String line;
-                String c4;
+                String[] c4;
                 String s = Integer.toString(counter);
                 String c = JOptionDialog.work_path + "out_" + s + ".xml";
 
                 // With augur1 set, pg2lola stdout is copied line by line into out.lola, and any
                 // stderr line counts as an error.
                 if (frame.augur1CheckBox.getState()) {
-                    String c1 = JOptionDialog.augur_path + "bin/pg2lola " + c;
+                    String[] c1 = { JOptionDialog.augur_path + "bin/pg2lola", c };
                     FileOutputStream outFile = new FileOutputStream(JOptionDialog.work_path + "out.lola");
                     p = Runtime.getRuntime().exec(c1);
                     BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
@@ -240,23 +242,23 @@ public class JTestUnfolder extends Thread {
                     String c3 = JOptionDialog.augur_path;
                     // The script changes into work_path so that the relative names out.lola and
                     // marking resolve.
-                    String text_file = "cd " + JOptionDialog.work_path + "\n" + c3 + "bin/bwra -timeout=" + Integer.toString(timeout) + " out.lola marking \n";
+                    String text_file = "cd '" + JOptionDialog.work_path + "'\n'" + c3 + "bin/bwra' -timeout=" + Integer.toString(timeout) + " out.lola marking \n";
 
                     FileOutputStream script = new FileOutputStream(JOptionDialog.work_path + "bwra.sh");
                     script.write(text_file.getBytes());
                     script.close();
-                    c4 = "bash " + JOptionDialog.work_path + "bwra.sh";
+                    c4 = new String[] { "bash", JOptionDialog.work_path + "bwra.sh" };
                 } else {
                     // The augur branch also changes into work_path, because marking and transpath
                     // are passed as relative names.
-                    String c2 = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=cover -pid " + c + " " + "marking " + "transpath";
-                    String text_file = "cd " + JOptionDialog.work_path + "\n";
+                    String c2 = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=cover -pid '" + c + "' " + "marking " + "transpath";
+                    String text_file = "cd '" + JOptionDialog.work_path + "'\n";
                     text_file += c2;
 
                     FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/ff.sh");
                     outFile.write(text_file.getBytes());
                     outFile.close();
-                    c4 = "bash " + JOptionDialog.augur_path + "bin/ff.sh";
+                    c4 = new String[] { "bash", JOptionDialog.augur_path + "bin/ff.sh" };
                 }
 
                 p = Runtime.getRuntime().exec(c4);

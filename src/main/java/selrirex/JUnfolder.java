@@ -4,6 +4,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Worker thread that runs a single unfold or refinement step for NewJFrame, writes
@@ -19,10 +23,11 @@ public class JUnfolder extends Thread {
         try {
             exep = false;
 
-            String command;
+            // Each path is one argument, spaces and all.
+            List<String> command = new ArrayList<String>();
             String depth;
-            // Depth 0 drops the option entirely; depth 5 gives " -depth=5 ".
-            depth = new String(" -depth=" + Integer.toString(NewJFrame.depth) + " ");
+            // Depth 0 drops the option entirely; depth 5 gives "-depth=5".
+            depth = new String("-depth=" + Integer.toString(NewJFrame.depth));
             if (NewJFrame.depth == 0) {
                 depth = "";
             }
@@ -34,22 +39,20 @@ public class JUnfolder extends Thread {
 
             // The -nc and -nr flags are added when the corresponding frame option is off.
             if (!NewJFrame.cov) {
-                cov = " -nc ";
+                cov = "-nc";
             }
 
             ir = "";
 
             if (!NewJFrame.ir) {
-                ir = " -nr ";
+                ir = "-nr";
             }
 
             // As with depth, a step count of 0 omits the option.
-            String step = new String(" -step=" + Integer.toString(NewJFrame.step_counter) + " ");
+            String step = new String("-step=" + Integer.toString(NewJFrame.step_counter));
             if (NewJFrame.step_counter == 0) {
                 step = "";
             }
-
-            String c2 = "";
 
             String s = Integer.toString(NewJFrame.counter);
             String s1 = Integer.toString(NewJFrame.counter - 1);
@@ -58,26 +61,28 @@ public class JUnfolder extends Thread {
             // not depth, cov or ir.
             if (NewJFrame.counter > 0) {
                 if (controlFrame.augur1CheckBox.getState()) {
-                    command = JOptionDialog.augur_path + "bin/abstref " + depth + step + cov + ir + JOptionDialog.work_path + "PetriNet_" + s1 + ".xml" + " " + NewJFrame.pathGTXL + " " + JOptionDialog.work_path + "transpath " + JOptionDialog.work_path + "PetriNet_" + s + ".xml" + " " + JOptionDialog.work_path + "sample.xml";
+                    command.addAll(Arrays.asList(JOptionDialog.augur_path + "bin/abstref", depth, step, cov, ir, JOptionDialog.work_path + "PetriNet_" + s1 + ".xml", String.valueOf(NewJFrame.pathGTXL), JOptionDialog.work_path + "transpath", JOptionDialog.work_path + "PetriNet_" + s + ".xml", JOptionDialog.work_path + "sample.xml"));
                 } else {
-                    command = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=refinement " + step + " " + NewJFrame.pathGTXL + " " + JOptionDialog.work_path + "PetriNet_" + s1 + ".xml" + " " + JOptionDialog.work_path + "transpath " + JOptionDialog.work_path + "sample.xml " + JOptionDialog.work_path + "PetriNet_" + s + ".xml";
+                    command.addAll(Arrays.asList(JOptionDialog.augur_path + "bin/augur", "-db=" + JOptionDialog.database, "-sc=refinement", step, String.valueOf(NewJFrame.pathGTXL), JOptionDialog.work_path + "PetriNet_" + s1 + ".xml", JOptionDialog.work_path + "transpath", JOptionDialog.work_path + "sample.xml", JOptionDialog.work_path + "PetriNet_" + s + ".xml"));
                 }
 
             } else {
                 // clearWork runs only before the first unfolding.
                 controlFrame.clearWork();
                 if (controlFrame.augur1CheckBox.getState()) {
-                    c2 = JOptionDialog.augur_path + "bin/aunfold ";
+                    command.add(JOptionDialog.augur_path + "bin/aunfold");
                 } else {
-                    c2 = JOptionDialog.augur_path + "bin/augur " + "-db=" + JOptionDialog.database + " -sc=aunfold ";
+                    command.addAll(Arrays.asList(JOptionDialog.augur_path + "bin/augur", "-db=" + JOptionDialog.database, "-sc=aunfold"));
                 }
                 // The first unfolding passes only the step option, whichever binary is used.
-                command = c2 + step + NewJFrame.pathGTXL + " " + JOptionDialog.work_path + "PetriNet_" + s + ".xml";
+                command.addAll(Arrays.asList(step, String.valueOf(NewJFrame.pathGTXL), JOptionDialog.work_path + "PetriNet_" + s + ".xml"));
             }
+            // the options left out
+            command.removeAll(Collections.singleton(""));
 
-            System.out.println(command);
+            System.out.println(String.join(" ", command));
 
-            p = Runtime.getRuntime().exec(command);
+            p = Runtime.getRuntime().exec(command.toArray(new String[0]));
 
             BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
             BufferedReader error = new ErrorReader(p);

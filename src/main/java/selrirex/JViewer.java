@@ -98,7 +98,7 @@ public class JViewer  extends Thread {
 	// "/opt/augur/" + "doc/gui.ps".
 	String augur = JOptionDialog.augur_path;
 	try{
-	    String viewer;
+	    String[] viewer;
 	    String filename = new String ();
 	    if(num==1){filename = "doc/augur_1.ps";}
 	    else if(num==2){filename = "doc/abstref_doc.ps";}
@@ -106,9 +106,8 @@ public class JViewer  extends Thread {
 	    
 	    /*Open the doc file with the PS-Viewer*/
 	    
-	    viewer = JOptionDialog.ps_viewer+" "+augur+filename;
-	    // exec(String) splits the command on whitespace, so a path containing spaces reaches the
-	    // viewer as several arguments.
+	    viewer = new String[] {JOptionDialog.ps_viewer, augur+filename};
+	    // Each path is one argument, spaces and all.
 	    p = Runtime.getRuntime().exec(viewer);
 	    
 	    
@@ -153,13 +152,14 @@ public class JViewer  extends Thread {
 	    
 	    
 	    FileOutputStream fostream = null;
-	    String command=null;
+	    // Each path is one argument, spaces and all.
+	    String[] command=null;
         
 	    // Version 2 lets augur write the PostScript directly. Otherwise pg2neato produces a graph
 	    // description that dot turns into PostScript.
 	    if(version==2){
-		command = JOptionDialog.augur_path+"bin/augur -sc=pn2ps -db="+JOptionDialog.database+" "+pn_file+" "+work_path+basename+".pn.ps";
-		System.out.println(command);
+		command = new String[] {JOptionDialog.augur_path+"bin/augur", "-sc=pn2ps", "-db="+JOptionDialog.database, pn_file, work_path+basename+".pn.ps"};
+		System.out.println(String.join(" ", command));
                     
 		p = Runtime.getRuntime().exec(command);
 		// Print standard out debug
@@ -181,7 +181,7 @@ public class JViewer  extends Thread {
                     
 	    }
 	    else{
-		command = JOptionDialog.augur_path+"bin/pg2neato -pn "+pn_file;    
+		command = new String[] {JOptionDialog.augur_path+"bin/pg2neato", "-pn", pn_file};    
 		fostream= new FileOutputStream(work_path+basename+".pn");
 		p = Runtime.getRuntime().exec(command);
 		// Print standard out debug
@@ -202,7 +202,7 @@ public class JViewer  extends Thread {
                 
 		//Convert to PS with dot
 		fostream.close();
-		command = "dot -Tps -Goverlap=false "+work_path+basename+".pn";
+		command = new String[] {"dot", "-Tps", "-Goverlap=false", work_path+basename+".pn"};
 		fostream= new FileOutputStream(work_path+basename+".pn.ps");                
 		p = Runtime.getRuntime().exec(command);
 		// Print standard out debug
@@ -224,7 +224,7 @@ public class JViewer  extends Thread {
 	    //Show it with ps-viewer
 	    fostream = null;
 	    // Both branches leave the result at the same .pn.ps path, which the viewer opens.
-	    command = JOptionDialog.ps_viewer+" "+work_path+basename+".pn.ps";
+	    command = new String[] {JOptionDialog.ps_viewer, work_path+basename+".pn.ps"};
 	    p = Runtime.getRuntime().exec(command);
 	    // Print Error Messages
 	    BufferedReader err = new BufferedReader
@@ -257,12 +257,13 @@ public class JViewer  extends Thread {
 	    String basename = new String("out");	 
 	    
 	    FileOutputStream fostream = null;
-	    String command=null;
+	    // Each path is one argument, spaces and all.
+	    String[] command=null;
 	    
 	    if(version==2){
-		command = JOptionDialog.augur_path+"bin/augur -sc=hg2ps -db="+JOptionDialog.database+" "+hg_file +" "+work_path+basename+".hg.ps";
+		command = new String[] {JOptionDialog.augur_path+"bin/augur", "-sc=hg2ps", "-db="+JOptionDialog.database, hg_file, work_path+basename+".hg.ps"};
 		p = Runtime.getRuntime().exec(command);
-		System.out.println(command);
+		System.out.println(String.join(" ", command));
                     
 		// Print standard out debug
 		BufferedReader out = new BufferedReader
@@ -281,10 +282,10 @@ public class JViewer  extends Thread {
                     
 	    }
 	    else{
-		command = JOptionDialog.augur_path+"bin/pg2neato -hg "+hg_file;    
+		command = new String[] {JOptionDialog.augur_path+"bin/pg2neato", "-hg", hg_file};    
 		// This literal name must equal basename+".hg", which neato reads below.
 		fostream= new FileOutputStream(work_path+"out.hg");
-		System.out.println(command);
+		System.out.println(String.join(" ", command));
 		p = Runtime.getRuntime().exec(command);
 		// Print standard out debug
 		BufferedReader out = new BufferedReader
@@ -303,9 +304,9 @@ public class JViewer  extends Thread {
 		//Convert to PS with Neato
 		fostream.close();
 		// Hypergraphs are laid out with neato here, while Petri nets use dot.
-		command = "neato -Tps -Goverlap=false "+work_path+basename+".hg";
+		command = new String[] {"neato", "-Tps", "-Goverlap=false", work_path+basename+".hg"};
 		fostream= new FileOutputStream(work_path+basename+".hg.ps");
-		System.out.println(command);
+		System.out.println(String.join(" ", command));
 		p = Runtime.getRuntime().exec(command);
 		// Print standard out debug
 		out = new BufferedReader
@@ -325,7 +326,7 @@ public class JViewer  extends Thread {
 	    
 	    //Show it with ps-viewer
 	    fostream = null;
-	    command = JOptionDialog.ps_viewer+" "+work_path+basename+".hg.ps";
+	    command = new String[] {JOptionDialog.ps_viewer, work_path+basename+".hg.ps"};
 	    p = Runtime.getRuntime().exec(command);
 	    // Print Error Messages
 	    BufferedReader err = new BufferedReader
@@ -350,7 +351,8 @@ public class JViewer  extends Thread {
 	    // In demo mode the rules come from JDemoFrame.demoGTXL instead of NewJFrame.pathGTXL.
 	    if(demo){ work_path = JOptionDialog.work_path; file_name = JDemoFrame.demoGTXL;}
 	    
-	    String command=null;
+	    // Each path is one argument, spaces and all, and quoted in the scripts.
+	    String[] command=null;
 	    String scriptname = null;
 	    FileOutputStream fostream = null;
 	    
@@ -358,16 +360,15 @@ public class JViewer  extends Thread {
 	    if(version==2){
 		// exec runs no shell, so the cd and the command go into rules.sh, which is run by bash.
 		// The relative name rules.ps then resolves inside work_path.
-		String bashcommand = "cd " + work_path +" \n "+
-		    JOptionDialog.augur_path+"bin/augur -sc=rules2ps -db="
-		    +JOptionDialog.database+" "+file_name+" rules.ps";
+		String bashcommand = "cd '" + work_path +"' \n '"+
+		    JOptionDialog.augur_path+"bin/augur' -sc=rules2ps '-db="
+		    +JOptionDialog.database+"' '"+file_name+"' rules.ps";
 		
 		scriptname=work_path+"rules.sh";
 		fostream= new FileOutputStream(scriptname);
 		fostream.write((bashcommand).getBytes());
 		fostream.close();
-		bashcommand = "bash " + scriptname;
-		p = Runtime.getRuntime().exec(bashcommand);
+		p = Runtime.getRuntime().exec(new String[] {"bash", scriptname});
 		
 		// Print standard out debug
 		BufferedReader out = new BufferedReader
@@ -384,11 +385,11 @@ public class JViewer  extends Thread {
 	    }
 	    else{
 		//Get the LaTeX Form
-		command = JOptionDialog.augur_path+"bin/rules2LaTex -size="+NewJFrame.size+
-		    " "+file_name+" "+work_path+"rules.tex";
+		command = new String[] {JOptionDialog.augur_path+"bin/rules2LaTex", "-size="+NewJFrame.size,
+		    String.valueOf(file_name), work_path+"rules.tex"};
 		// rules2LaTex writes rules.tex under work_path. The script below then runs latex and dvips
 		// there, giving rules.ps.
-		System.out.println(command);
+		System.out.println(String.join(" ", command));
 		p = Runtime.getRuntime().exec(command);
 		// Print standard out debug
 		BufferedReader out = new BufferedReader
@@ -405,14 +406,13 @@ public class JViewer  extends Thread {
 		
 		// Each command sits on its own script line. dvips must follow latex because it reads the
 		// rules.dvi that latex produces.
-		String bashcommand = "cd " + work_path +" \n latex rules.tex \n dvips -o rules.ps rules.dvi" ;
+		String bashcommand = "cd '" + work_path +"' \n latex rules.tex \n dvips -o rules.ps rules.dvi" ;
 		scriptname=work_path+"rules.sh";
 		fostream= new FileOutputStream(scriptname);
 		fostream.write((bashcommand).getBytes());
 		fostream.close();
 		
-		bashcommand = "bash " + scriptname;
-		p = Runtime.getRuntime().exec(bashcommand);
+		p = Runtime.getRuntime().exec(new String[] {"bash", scriptname});
 		
 		// Print standard out debug
 		out = new BufferedReader
@@ -430,7 +430,7 @@ public class JViewer  extends Thread {
 	    fostream = null;
 	    
 	    // Both branches leave rules.ps in work_path.
-	    command = JOptionDialog.ps_viewer+" "+work_path+"rules.ps";
+	    command = new String[] {JOptionDialog.ps_viewer, work_path+"rules.ps"};
 	    p = Runtime.getRuntime().exec(command);
 	    
 	    
@@ -451,7 +451,7 @@ public class JViewer  extends Thread {
     public void ShowXML(String path){
 	try{
 	    //Start the xml viewer
-	    String command = JOptionDialog.xml_viewer+" "+path;
+	    String[] command = {JOptionDialog.xml_viewer, String.valueOf(path)};
 	    // As with the other viewers, this thread waits until the XML viewer closes its error
 	    // stream.
 	    p = Runtime.getRuntime().exec(command);
@@ -472,7 +472,7 @@ public class JViewer  extends Thread {
     public void ShowText(String path){
 	try{
 	    //Start the text viewer
-	    String command = JOptionDialog.text_viewer+" "+path;
+	    String[] command = {JOptionDialog.text_viewer, path};
 	    p = Runtime.getRuntime().exec(command);
 	    // Print Error Messages
 	    BufferedReader err = new BufferedReader

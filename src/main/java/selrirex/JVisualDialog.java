@@ -66,9 +66,8 @@ public class JVisualDialog extends javax.swing.JDialog {
 	// The field text is used unchecked, e.g. "3" gives work_path+"hg3.ps". A missing file is left
 	// for the viewer to report.
 	ngraph = JOptionDialog.work_path+"hg"+jTField.getText()+".ps";
-	String command = new String();
-	command = JOptionDialog.ps_viewer+" "+ngraph;	
-	System.out.println(command);
+	String[] command = {JOptionDialog.ps_viewer, ngraph};
+	System.out.println(String.join(" ", command));
 	try{
 	    // The viewer is started without waiting, and the dialog closes at once. controlFrame must
 	    // have been set through set before an IOException can be reported.

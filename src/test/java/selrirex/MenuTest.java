@@ -167,7 +167,7 @@ public class MenuTest extends Gui {
 	}
 
 	@Test
-	public void globalsRefusesAttributedForMetricFf() throws Exception {
+	public void globalsRefusesWhatCanNotWork() throws Exception {
 		edit("coverability_scenario", "metricff_scenario");
 		String before = read(db);
 		click(frame, "Globals");
@@ -176,15 +176,7 @@ public class MenuTest extends Gui {
 		edt(() -> boxes[0].setSelected(true));
 		clickLater(globals, "OK");
 		assertTrue(answer().startsWith("Attributed flag can not be set"));
-		assertTrue(globals.isShowing());
-		assertEquals(before, read(db));
-	}
-
-	@Test
-	public void globalsRefusesValuesThatAreNoNumbers() throws Exception {
-		String before = read(db);
-		click(frame, "Globals");
-		DlgGlobals globals = showing(DlgGlobals.class);
+		edt(() -> boxes[0].setSelected(false));
 		JTextField[] fields = get(globals, "fields");
 		for (int wrong : new int[] { 0, 3 }) {
 			edt(() -> fields[wrong].setText("x"));
