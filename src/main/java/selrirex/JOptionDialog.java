@@ -417,8 +417,8 @@ public class JOptionDialog extends JDialog {
 	}
 
 	/**
-	 * Copies every field into the statics and makes augur_path and work_path end with "/". It then
-	 * writes one labelled line per setting to configure/configure.
+	 * Copies every field into the statics and makes augur_path and work_path, unless empty, end with
+	 * "/". It then writes one labelled line per setting to configure/configure.
 	 */
 	private void jButton1ActionPerformed(ActionEvent evt) {
 		String pathname;
