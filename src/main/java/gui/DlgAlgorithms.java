@@ -502,23 +502,23 @@ private void createAttributeApprox(){
 							// "Coverability" and "Incr. Coverability" share the id and differ only
 							// in the reusable flag.
 							if (covers.getSelectedItem().equals("None")){
-								parser.changeGlobalValue("ncov", new String("true"));
-								parser.setReusable(new String("coverability"), false);
+								parser.changeGlobalValue("ncov", "true");
+								parser.setReusable("coverability", false);
 							}
 							else if (covers.getSelectedItem().equals("Coverability")){
-								parser.changeGlobalValue("ncov", new String("false"));
+								parser.changeGlobalValue("ncov", "false");
 								parser.changeDefAlgorithm(nameAlg, l.name, "coverability");
-								parser.setReusable(new String("coverability"), false);
+								parser.setReusable("coverability", false);
 							}
 							else if (covers.getSelectedItem().equals("BWRA")){
-								parser.changeGlobalValue("ncov", new String("false"));
+								parser.changeGlobalValue("ncov", "false");
 								parser.changeDefAlgorithm(nameAlg, l.name, "bwra");
-								parser.setReusable(new String("coverability"), false);
+								parser.setReusable("coverability", false);
 							}
 							else if (covers.getSelectedItem().equals("Incr. Coverability")){
-								parser.changeGlobalValue("ncov", new String("false"));
+								parser.changeGlobalValue("ncov", "false");
 								parser.changeDefAlgorithm(nameAlg, l.name, "coverability");
-								parser.setReusable(new String("coverability"), true);
+								parser.setReusable("coverability", true);
 							}	
 							else 
 								new DlgError("Error occurd based on wrong coverability algorithm name");

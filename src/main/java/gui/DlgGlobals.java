@@ -167,14 +167,14 @@ public class DlgGlobals extends CustDialog implements ActionListener
 			// correction.
 			if(boxes[0].isSelected())
 			{
-				Iterator it = parser.getAlgorithms().iterator();
+				Iterator<Algorithm> it = parser.getAlgorithms().iterator();
 				while(it.hasNext())
 				{
-					ArrayList<Label> labels = ((Algorithm)it.next()).labels;
-					Iterator it2 = labels.iterator();
+					ArrayList<Label> labels = it.next().labels;
+					Iterator<Label> it2 = labels.iterator();
 					while(it2.hasNext())
 					{
-						Label lab = (Label) it2.next();
+						Label lab = it2.next();
 						if(lab.name.equals("scenario_cover"))
 						{
 							if(lab.defAlgorithm.equals("metricff_scenario") || lab.defAlgorithm.equals("reachability_analyse"))
@@ -210,12 +210,12 @@ public class DlgGlobals extends CustDialog implements ActionListener
 				if(Integer.parseInt(fields[3].getText()) >= 0)
 				{
 					parser.changeGlobalValue("unfdepth", 				fields[3].getText());
-					parser.changeGlobalValue("nfold", 	new String("true"));
+					parser.changeGlobalValue("nfold", 	"true");
 				}
 				else
 				{
 					parser.changeGlobalValue("unfdepth", 				fields[3].getText());
-					parser.changeGlobalValue("nfold", 	new String("false"));	
+					parser.changeGlobalValue("nfold", 	"false");	
 				}
 				// Only this call writes to disk; changeGlobalValue alters the in-memory document
 				// alone.

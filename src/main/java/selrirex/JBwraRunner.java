@@ -23,14 +23,14 @@ public class JBwraRunner extends Thread {
         try {
             String line;
             String[] command;
-            String c = JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter) + ".xml";
+            String net = JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter) + ".xml";
 
             // Both scripts change into work_path, so the relative names out.lola, marking and
             // transpath resolve there. The paths are quoted, so that each stays one argument.
             if (controlFrame.augur1CheckBox.getState()) {
                 // pg2lola's output is copied line by line into out.lola, which bwra reads.
                 FileOutputStream lolaFile = new FileOutputStream(JOptionDialog.work_path + "out.lola");
-                p = Runtime.getRuntime().exec(new String[] { JOptionDialog.augur_path + "bin/pg2lola", c });
+                p = Runtime.getRuntime().exec(new String[] { JOptionDialog.augur_path + "bin/pg2lola", net });
                 // its error output is drained unread, so that it can't stop pg2lola
                 new ErrorReader(p);
                 BufferedReader lola = new BufferedReader(new InputStreamReader(p.getInputStream()));
@@ -46,7 +46,7 @@ public class JBwraRunner extends Thread {
                 command = new String[] { "bash", JOptionDialog.work_path + "bwra.sh" };
             } else {
                 String text_file = "cd '" + JOptionDialog.work_path + "'\n";
-                text_file += "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=cover -pid '" + c + "' " + "marking " + "transpath";
+                text_file += "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=cover -pid '" + net + "' " + "marking " + "transpath";
 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/ff.sh");
                 outFile.write(text_file.getBytes());

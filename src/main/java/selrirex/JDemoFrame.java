@@ -137,7 +137,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		timeOutLab.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		// The label shows timeOut as it was at construction. Later changes appear only after
 		// okButton().
-		timeOutLab.setText(new Integer(timeOut).toString());
+		timeOutLab.setText(Integer.toString(timeOut));
 
 		jPanel1.add(timeOutLab);
 		timeOutLab.setBounds(15, 40, 90, 20);
@@ -467,7 +467,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 			// The chosen path is written to configure/demoXML so that the next frame loads it. If
 			// the write fails, the path is still used for this session. reset() then clears the
 			// results of the previous file.
-			demoGTXL = new String(fc.getSelectedFile().getPath());
+			demoGTXL = fc.getSelectedFile().getPath();
 			try {
 				FileOutputStream ldemo = new FileOutputStream("configure/demoXML");
 				ldemo.write(demoGTXL.getBytes());
@@ -507,9 +507,9 @@ public class JDemoFrame extends javax.swing.JFrame {
 	private void GoButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		try {
 			// A negative timeout has its sign flipped, so -30 becomes 30. Zero is left unchanged.
-			if (this.timeOut < 0) {
+			if (timeOut < 0) {
 				JOptionPane.showMessageDialog(null, "The timeout can not be negative, it will be changed by system to positive value", "Warning message", JOptionPane.WARNING_MESSAGE);
-				this.timeOut = -this.timeOut;
+				timeOut = -timeOut;
 			}
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "The value of timeout must be integer!", "Error message", JOptionPane.WARNING_MESSAGE);

@@ -87,12 +87,12 @@ public class JDepthDialog extends javax.swing.JDialog {
 	}
 	/**
 	 * Zero is accepted. A negative value keeps the dialog open after the warning. Text that is not
-	 * an integer, including empty text or "3.5", makes valueOf throw, and the dialog also stays
+	 * an integer, including empty text or "3.5", makes parseInt throw, and the dialog also stays
 	 * open.
 	 */
 	private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
 		try {
-			int newDepth = Integer.valueOf(depthEdit.getText()).intValue();
+			int newDepth = Integer.parseInt(depthEdit.getText());
 			if (newDepth < 0)
 				JOptionPane.showMessageDialog(null,"The value of depth must be positive!","Wrong depth value",JOptionPane.WARNING_MESSAGE); 
 			else {

@@ -28,7 +28,7 @@ public class JEmulator extends Thread{
             exep = false;
             BufferedReader stdInput = null;
             BufferedReader stdError = null;
-            String string_input = new String();
+            String string_input;
             String emulate;
             /** Only AUGUR 2 works with emulation.
              */
@@ -55,7 +55,6 @@ public class JEmulator extends Thread{
             controlFrame.jTextArea2.setText("Running Emulation ... \n");
             stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
             stdError = new ErrorReader(p);
-            string_input = null;
             while ((string_input = stdInput.readLine()) != null) {
                 controlFrame.jTextArea2.append(string_input + "\n");
                 controlFrame.jScrollPane3.getVerticalScrollBar().setValue(controlFrame.jScrollPane3.getVerticalScrollBar().getMaximum());

@@ -330,7 +330,7 @@ public class JOptionDialog extends JDialog {
 		int returnVal = fc.showDialog(JOptionDialog.this, "OK");
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
-			String path = new String(file.getPath());
+			String path = file.getPath();
 			WebbrowserText.setText(path);
 		}
 	}
@@ -340,7 +340,7 @@ public class JOptionDialog extends JDialog {
 		int returnVal = fc.showDialog(JOptionDialog.this, "OK");
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
-			String path = new String(file.getPath());
+			String path = file.getPath();
 			EditText.setText(path);
 		}
 	}
@@ -350,7 +350,7 @@ public class JOptionDialog extends JDialog {
 		int returnVal = fc.showDialog(JOptionDialog.this, "OK");
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
-			String path = new String(file.getPath());
+			String path = file.getPath();
 			XmlText.setText(path);
 		}
 	}
@@ -364,7 +364,7 @@ public class JOptionDialog extends JDialog {
 		int returnVal = fc.showDialog(JOptionDialog.this, "OK");
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
-			String path = new String(file.getPath());
+			String path = file.getPath();
 			WorkText.setText(path.trim());
 		}
 	}
@@ -378,7 +378,7 @@ public class JOptionDialog extends JDialog {
 		int returnVal = fc.showDialog(JOptionDialog.this, "OK");
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
-			String path = new String(file.getPath());
+			String path = file.getPath();
 			AugurText.setText(path.trim());
 		}
 	}
@@ -388,7 +388,7 @@ public class JOptionDialog extends JDialog {
 		int returnVal = fc.showDialog(JOptionDialog.this, "OK");
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
-			String path = new String(file.getPath());
+			String path = file.getPath();
 			PostText.setText(path);
 		}
 	}
@@ -398,7 +398,7 @@ public class JOptionDialog extends JDialog {
 		int returnVal = fc.showDialog(JOptionDialog.this, "OK");
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
-			String path = new String(file.getPath());
+			String path = file.getPath();
 			DataBaseText.setText(path);
 		}
 	}
@@ -421,19 +421,17 @@ public class JOptionDialog extends JDialog {
 	 * "/". It then writes one labelled line per setting to configure/configure.
 	 */
 	private void jButton1ActionPerformed(ActionEvent evt) {
-		String pathname;
-		String student = "";
-		pathname = EditText.getText();
+		String content = "";
 		text_viewer = EditText.getText();
 		// Each setting becomes a line of label, colon, space, value, space, newline, for example
 		// "TextV: /usr/bin/editor \n".
-		student = "TextV: " + text_viewer + " \n";
+		content = "TextV: " + text_viewer + " \n";
 		xml_viewer = XmlText.getText();
-		student = student + "xml_V: " + xml_viewer + " \n";
+		content = content + "xml_V: " + xml_viewer + " \n";
 		ps_viewer = PostText.getText();
-		student = student + "ps_Vw: " + ps_viewer + " \n";
+		content = content + "ps_Vw: " + ps_viewer + " \n";
 		webbrowser = WebbrowserText.getText();
-		student = student + "webbr: " + webbrowser + " \n";
+		content = content + "webbr: " + webbrowser + " \n";
 		augur_path = AugurText.getText().trim();
 		int sLen = augur_path.length();
 		// A single "/" is appended only when it is missing: "/opt/augur" becomes "/opt/augur/",
@@ -442,21 +440,21 @@ public class JOptionDialog extends JDialog {
 			augur_path += "/";
 
 		}
-		student = student + "augur: " + augur_path + " \n";
+		content = content + "augur: " + augur_path + " \n";
 		work_path = WorkText.getText().trim();
 		sLen = work_path.length();
 		if (sLen > 0 && !work_path.substring(sLen - 1, sLen).equals("/")) {
 			work_path = work_path + "/";
 		}
-		student = student + "workP: " + work_path + " \n";
+		content = content + "workP: " + work_path + " \n";
 		database = DataBaseText.getText();
-		student = student + "dbase: " + database + " \n";
+		content = content + "dbase: " + database + " \n";
 		try {
 			// The path is relative to the process's current directory, so the "configure"
 			// directory must exist there. Any failure only shows a warning.
 			FileOutputStream outStream = new FileOutputStream(
 					"configure/configure");
-			outStream.write(student.getBytes());
+			outStream.write(content.getBytes());
 			outStream.close();
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null,

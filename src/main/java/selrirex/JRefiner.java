@@ -38,7 +38,7 @@ public class JRefiner extends Thread {
             String string_input = null;
             String depth;
             /** Test for depth value of refinement procedure. */
-            depth = new String("-depth=" + Integer.toString(NewJFrame.depth));
+            depth = "-depth=" + Integer.toString(NewJFrame.depth);
             // A depth of 0 leaves the option out, so abstref gets no -depth argument.
             if (NewJFrame.depth == 0) {
                 depth = "";
@@ -60,7 +60,7 @@ public class JRefiner extends Thread {
 
             String step;
             /** Test for step_counter value of refinement procedure. */
-            step = new String("-step=" + Integer.toString(NewJFrame.step_counter));
+            step = "-step=" + Integer.toString(NewJFrame.step_counter);
             // A step count of 0 leaves -step out entirely.
             if (NewJFrame.step_counter == 0) {
                 step = "";
@@ -68,10 +68,10 @@ public class JRefiner extends Thread {
 
             String pathGXL;
             String pathGXLr;
-            pathGXL = new String(JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter) + ".xml");
+            pathGXL = JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter) + ".xml";
             // Names the current and next nets from NewJFrame.counter; with counter 3 these are
             // PetriNet_3.xml and PetriNet_4.xml.
-            pathGXLr = new String(JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter + 1) + ".xml");
+            pathGXLr = JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter + 1) + ".xml";
             // Each path is one argument, spaces and all; the options left out are dropped.
             List<String> execute = new ArrayList<String>(Arrays.asList(JOptionDialog.augur_path + "bin/abstref", depth, step, cov, ir, pathGXL, String.valueOf(NewJFrame.pathGTXL),
                     JOptionDialog.work_path + "transpath", pathGXLr, JOptionDialog.work_path + "sample.xml"));

@@ -25,29 +25,25 @@ public class JSpongeRunner extends Thread {
             checkSponge = true;
 
             String[] command;
-            String c = "";
-            String c1 = "";
-            String c2 = "";
-            String s = Integer.toString(NewJFrame.counter);
-            c = JOptionDialog.work_path + "PetriNet_" + s + ".xml";
+            String net = JOptionDialog.work_path + "PetriNet_" + Integer.toString(NewJFrame.counter) + ".xml";
 
             // The command goes through a bash script because Runtime.exec does not interpret the
             // "<" and ">" redirections on its own. The paths are quoted there, so that each stays
             // one argument.
             if (controlFrame.augur1CheckBox.getState()) {
-                c1 = "'" + JOptionDialog.augur_path + "bin/sponge' '" + c + "' <'" + JOptionDialog.work_path + "regexpr' >'" + JOptionDialog.work_path + "marking'";
+                String spongeCommand = "'" + JOptionDialog.augur_path + "bin/sponge' '" + net + "' <'" + JOptionDialog.work_path + "regexpr' >'" + JOptionDialog.work_path + "marking'";
                 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.work_path + "sponge.sh");
-                outFile.write(c1.getBytes());
+                outFile.write(spongeCommand.getBytes());
                 outFile.close();
                 command = new String[] { "bash", JOptionDialog.work_path + "sponge.sh" };
 
             } else {
-                c2 = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=sponge '" + c + "' '" + JOptionDialog.work_path + "regexpr' '" + JOptionDialog.work_path + "marking'";
+                String augurCommand = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=sponge '" + net + "' '" + JOptionDialog.work_path + "regexpr' '" + JOptionDialog.work_path + "marking'";
 
                 // This branch changes into the augur bin directory before calling augur.
                 String text_file = "cd '" + JOptionDialog.augur_path + "bin'\n";
-                text_file += c2;
+                text_file += augurCommand;
 
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/sponge.sh");
                 outFile.write(text_file.getBytes());
@@ -65,10 +61,9 @@ public class JSpongeRunner extends Thread {
             text_output.setText("");
 
             // Either of these lines, on stdout or stderr, marks the check as failed.
-            String r = "FORMULA FALSE";
             while ((line = input.readLine()) != null) {
 
-                if (line.equals(r) || line.equals("error: syntax error")) {
+                if (line.equals("FORMULA FALSE") || line.equals("error: syntax error")) {
                     checkSponge = false;
                 }
 
@@ -78,7 +73,7 @@ public class JSpongeRunner extends Thread {
             }
             while ((line = error.readLine()) != null) {
 
-                if (line.equals(r) || line.equals("error: syntax error")) {
+                if (line.equals("FORMULA FALSE") || line.equals("error: syntax error")) {
                     checkSponge = false;
                 }
 

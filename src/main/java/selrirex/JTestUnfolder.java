@@ -159,17 +159,14 @@ public class JTestUnfolder extends Thread {
                 exep = false;
 
                 String[] command;
-                String c = "";
-                String c2 = "";
-                String s = Integer.toString(counter);
-                c = JOptionDialog.work_path + "out_" + s + ".xml";
+                String net = JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml";
                 // The paths are quoted in the script, so that each stays one argument.
-                c2 = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=sponge '" + c + "' '" + JOptionDialog.work_path + "regexpr' '" + JOptionDialog.work_path + "marking'";
+                String spongeCommand = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=sponge '" + net + "' '" + JOptionDialog.work_path + "regexpr' '" + JOptionDialog.work_path + "marking'";
 
                 // The sponge script is always written under the augur bin directory, whatever the
                 // checkbox state.
                 FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/sponge.sh");
-                outFile.write(c2.getBytes());
+                outFile.write(spongeCommand.getBytes());
                 outFile.close();
                 command = new String[] { "bash", JOptionDialog.augur_path + "bin/sponge.sh" };
 
@@ -179,10 +176,9 @@ public class JTestUnfolder extends Thread {
 
                 text_output.setText("");
 
-                String r = "FORMULA FALSE";
                 while ((line = error.readLine()) != null) {
 
-                    if (line.equals(r) || line.equals("error: syntax error")) {
+                    if (line.equals("FORMULA FALSE") || line.equals("error: syntax error")) {
                         res = 1;
                     }
                     text_output.append(line + "\n");
@@ -216,16 +212,15 @@ public class JTestUnfolder extends Thread {
 
             try {
                 String line;
-                String[] c4;
-                String s = Integer.toString(counter);
-                String c = JOptionDialog.work_path + "out_" + s + ".xml";
+                String[] command;
+                String net = JOptionDialog.work_path + "out_" + Integer.toString(counter) + ".xml";
 
                 // With augur1 set, pg2lola stdout is copied line by line into out.lola, and any
                 // stderr line counts as an error.
                 if (frame.augur1CheckBox.getState()) {
-                    String[] c1 = { JOptionDialog.augur_path + "bin/pg2lola", c };
+                    String[] pg2lola = { JOptionDialog.augur_path + "bin/pg2lola", net };
                     FileOutputStream outFile = new FileOutputStream(JOptionDialog.work_path + "out.lola");
-                    p = Runtime.getRuntime().exec(c1);
+                    p = Runtime.getRuntime().exec(pg2lola);
                     BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     BufferedReader error1 = new ErrorReader(p);
                     text_output.setText("");
@@ -239,29 +234,28 @@ public class JTestUnfolder extends Thread {
                         scrollBar.setValue(scrollBar.getMaximum());
                     }
 
-                    String c3 = JOptionDialog.augur_path;
                     // The script changes into work_path so that the relative names out.lola and
                     // marking resolve.
-                    String text_file = "cd '" + JOptionDialog.work_path + "'\n'" + c3 + "bin/bwra' -timeout=" + Integer.toString(timeout) + " out.lola marking \n";
+                    String text_file = "cd '" + JOptionDialog.work_path + "'\n'" + JOptionDialog.augur_path + "bin/bwra' -timeout=" + Integer.toString(timeout) + " out.lola marking \n";
 
                     FileOutputStream script = new FileOutputStream(JOptionDialog.work_path + "bwra.sh");
                     script.write(text_file.getBytes());
                     script.close();
-                    c4 = new String[] { "bash", JOptionDialog.work_path + "bwra.sh" };
+                    command = new String[] { "bash", JOptionDialog.work_path + "bwra.sh" };
                 } else {
                     // The augur branch also changes into work_path, because marking and transpath
                     // are passed as relative names.
-                    String c2 = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=cover -pid '" + c + "' " + "marking " + "transpath";
+                    String coverCommand = "'" + JOptionDialog.augur_path + "bin/augur' '-db=" + JOptionDialog.database + "' -sc=cover -pid '" + net + "' " + "marking " + "transpath";
                     String text_file = "cd '" + JOptionDialog.work_path + "'\n";
-                    text_file += c2;
+                    text_file += coverCommand;
 
                     FileOutputStream outFile = new FileOutputStream(JOptionDialog.augur_path + "bin/ff.sh");
                     outFile.write(text_file.getBytes());
                     outFile.close();
-                    c4 = new String[] { "bash", JOptionDialog.augur_path + "bin/ff.sh" };
+                    command = new String[] { "bash", JOptionDialog.augur_path + "bin/ff.sh" };
                 }
 
-                p = Runtime.getRuntime().exec(c4);
+                p = Runtime.getRuntime().exec(command);
 
                 BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
                 BufferedReader error = new ErrorReader(p);

@@ -88,7 +88,7 @@ public class JTimeOutDialog extends javax.swing.JDialog {
         try {
             // timeOut is assigned only after the range check, so a rejected entry keeps the
             // previous value, as text that is not an integer does.
-            int value = Integer.valueOf(depthEdit.getText());
+            int value = Integer.parseInt(depthEdit.getText());
             
             // Zero and all positive values are accepted.
             if (value < 0) {

@@ -27,7 +27,7 @@ public class JUnfolder extends Thread {
             List<String> command = new ArrayList<String>();
             String depth;
             // Depth 0 drops the option entirely; depth 5 gives "-depth=5".
-            depth = new String("-depth=" + Integer.toString(NewJFrame.depth));
+            depth = "-depth=" + Integer.toString(NewJFrame.depth);
             if (NewJFrame.depth == 0) {
                 depth = "";
             }
@@ -49,7 +49,7 @@ public class JUnfolder extends Thread {
             }
 
             // As with depth, a step count of 0 omits the option.
-            String step = new String("-step=" + Integer.toString(NewJFrame.step_counter));
+            String step = "-step=" + Integer.toString(NewJFrame.step_counter);
             if (NewJFrame.step_counter == 0) {
                 step = "";
             }

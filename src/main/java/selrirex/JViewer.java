@@ -99,7 +99,7 @@ public class JViewer  extends Thread {
 	String augur = JOptionDialog.augur_path;
 	try{
 	    String[] viewer;
-	    String filename = new String ();
+	    String filename = "";
 	    if(num==1){filename = "doc/augur_1.ps";}
 	    else if(num==2){filename = "doc/abstref_doc.ps";}
 	    else if(num==3){filename = "doc/gui.ps";}
@@ -145,7 +145,7 @@ public class JViewer  extends Thread {
 	    if(demo ) pn_file = JOptionDialog.work_path+"Demo_out.xml";
 	    
 	    // Write temporarily to $(basename).ps:
-	    String basename = new String("out");	 
+	    String basename = "out";	 
 	    // Once NewJFrame.counter is positive, the files become out_2.pn and out_2.pn.ps, so they
 	    // do not overwrite those of the first run.
 	    if(NewJFrame.counter>0){basename = basename + "_2";}
@@ -254,7 +254,7 @@ public class JViewer  extends Thread {
 	    if(demo) hg_file = work_path+"out_"+Integer.toString(JTestUnfolder.counter)+".xml";
 	    
 	    // Write temporarily to $(basename).ps:
-	    String basename = new String("out");	 
+	    String basename = "out";	 
 	    
 	    FileOutputStream fostream = null;
 	    // Each path is one argument, spaces and all.

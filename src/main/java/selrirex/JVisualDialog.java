@@ -62,10 +62,9 @@ public class JVisualDialog extends javax.swing.JDialog {
    
     
     private void jButton1ActionPerformed (java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-	String ngraph = new String();
 	// The field text is used unchecked, e.g. "3" gives work_path+"hg3.ps". A missing file is left
 	// for the viewer to report.
-	ngraph = JOptionDialog.work_path+"hg"+jTField.getText()+".ps";
+	String ngraph = JOptionDialog.work_path+"hg"+jTField.getText()+".ps";
 	String[] command = {JOptionDialog.ps_viewer, ngraph};
 	System.out.println(String.join(" ", command));
 	try{

@@ -166,9 +166,9 @@ public class NewJFrame extends javax.swing.JFrame {
       try {
         // Overwrites regexpr in the work directory with the current text plus a trailing newline.
         // The runner below is started even if this write failed; only the log shows the error.
-        FileOutputStream fos = new FileOutputStream(jod.work_path
+        FileOutputStream fos = new FileOutputStream(JOptionDialog.work_path
             + "regexpr");
-        fos.write(new String(ExprArea.getText() + "\n").getBytes());
+        fos.write((ExprArea.getText() + "\n").getBytes());
         fos.close();
       } catch (java.lang.Exception e) {
         jTextArea2
@@ -493,7 +493,7 @@ public class NewJFrame extends javax.swing.JFrame {
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       // The chosen path is written over configure/pathXML so that it appears at the next start.
       // All work is then reset as RESET ALL does.
-      pathGTXL = new String(jfc.getSelectedFile().getPath());
+      pathGTXL = jfc.getSelectedFile().getPath();
       try {
         FileOutputStream fos2 = new FileOutputStream(
             "configure/pathXML");
@@ -527,9 +527,9 @@ public class NewJFrame extends javax.swing.JFrame {
   }// GEN-LAST:event_OptionsMenuActionPerformed
 
   private void jTextField2FocusLost(java.awt.event.FocusEvent evt) {// GEN-FIRST:event_jTextField2FocusLost
-    // A non-numeric entry makes the Double constructor throw NumberFormatException, and size keeps
+    // A non-numeric entry makes Double.parseDouble throw NumberFormatException, and size keeps
     // its previous value.
-    size = (new Double(jTextField2.getText())).doubleValue();
+    size = Double.parseDouble(jTextField2.getText());
   }// GEN-LAST:event_jTextField2FocusLost
 
   private void IrrCheckBoxActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_IrrCheckBoxActionPerformed
@@ -646,11 +646,11 @@ public class NewJFrame extends javax.swing.JFrame {
   private void SysCheckMenuActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_SysCheckMenuActionPerformed
     if (augur1CheckBox.getState()) {
       // aunfold is tested first, so a missing abstref is reported only when aunfold is present.
-      if (!(new File(jod.augur_path + "bin/aunfold")).exists()) {
+      if (!(new File(JOptionDialog.augur_path + "bin/aunfold")).exists()) {
         JOptionPane.showMessageDialog(null,
             "AUGUR I is NOT properly installed", "System check",
             JOptionPane.WARNING_MESSAGE);
-      } else if (!(new File(jod.augur_path + "bin/abstref")).exists()) {
+      } else if (!(new File(JOptionDialog.augur_path + "bin/abstref")).exists()) {
         JOptionPane.showMessageDialog(null,
             "Abstraction Refinement is not installed", "System check",
             JOptionPane.WARNING_MESSAGE);
@@ -661,7 +661,7 @@ public class NewJFrame extends javax.swing.JFrame {
       }
 
     } else {
-      if (!(new File(jod.augur_path + "bin/augur")).exists()) {
+      if (!(new File(JOptionDialog.augur_path + "bin/augur")).exists()) {
         JOptionPane.showMessageDialog(null,
             "AUGUR II is NOT properly installed", "System check",
             JOptionPane.WARNING_MESSAGE);
@@ -700,10 +700,10 @@ public class NewJFrame extends javax.swing.JFrame {
   public void clearWork() {
     // list returns null when work_path is not a readable directory, and then nothing is deleted.
     // Only direct entries are removed, and File.delete does not remove a non-empty subdirectory.
-    String[] list_files = new File(jod.work_path).list();
+    String[] list_files = new File(JOptionDialog.work_path).list();
     if (list_files != null) {
       for (int i = 0; i < list_files.length; i++)
-        (new File(jod.work_path + list_files[i])).delete();
+        (new File(JOptionDialog.work_path + list_files[i])).delete();
     }
     // "result" is resolved against the current working directory. It is only scheduled for
     // deletion at JVM exit, not deleted now.
@@ -919,24 +919,24 @@ public class NewJFrame extends javax.swing.JFrame {
       PNetsCombo.addItem(pnName);
 
     try {
-      FileInputStream fis = new FileInputStream(jod.work_path + pnName
+      FileInputStream fis = new FileInputStream(JOptionDialog.work_path + pnName
           + ".xml");
 
       String hgName = "HyperGraph_" + Integer.toString(counter);
       if (!checkGXL)
         HGraphCombo.addItem(hgName);
 
-      FileOutputStream fos = new FileOutputStream(jod.work_path + hgName
+      FileOutputStream fos = new FileOutputStream(JOptionDialog.work_path + hgName
           + ".xml");
 
       String xmlName = "GXL_" + Integer.toString(counter);
       if (!checkGXL)
         xmlCombo.addItem(xmlName);
 
-      FileOutputStream fosGXL = new FileOutputStream(jod.work_path
+      FileOutputStream fosGXL = new FileOutputStream(JOptionDialog.work_path
           + xmlName + ".xml");
 
-      int i = 0, read;
+      int read;
       byte b[] = new byte[1024];
       // the unfolded net is copied to both the hypergraph and the GXL file
       while ((read = fis.read(b)) != -1) {
@@ -1023,9 +1023,9 @@ public class NewJFrame extends javax.swing.JFrame {
    */
   private void ExprAreaFocusLost(java.awt.event.FocusEvent evt) {// GEN-FIRST:event_ExprAreaFocusLost
     try {
-      FileOutputStream fos = new FileOutputStream(jod.work_path
+      FileOutputStream fos = new FileOutputStream(JOptionDialog.work_path
           + "regexpr");
-      fos.write(new String(ExprArea.getText() + "\n").getBytes());
+      fos.write((ExprArea.getText() + "\n").getBytes());
       fos.close();
 
     } catch (java.lang.Exception e) {
@@ -1044,9 +1044,9 @@ public class NewJFrame extends javax.swing.JFrame {
     // gives 6, "17.0.15" 17 and "25" 25, and they pass; "1.4.2" gives 4 and the program exits with
     // status 0.
     String version = jv.split("\\D")[jv.startsWith("1.") ? 1 : 0];
-    Integer v = new Integer(version);
+    int v = Integer.parseInt(version);
 
-    if (v.intValue() < 5) {
+    if (v < 5) {
       System.out.println("Wrong Java Version, please install 1.5 or higher");
       System.exit(0);
     }
@@ -2090,9 +2090,7 @@ public class NewJFrame extends javax.swing.JFrame {
 
   /**
    * Only SystemOptionsActionPerformed assigns jod, so it is null until System Options is first
-   * opened. work_path and augur_path are static fields of JOptionDialog, since initPaths writes
-   * them through the class name. Java reads a static field through a null reference without
-   * throwing, so jod.work_path works from startup on.
+   * opened.
    */
   JOptionDialog jod; 
   JDemoFrame demo;

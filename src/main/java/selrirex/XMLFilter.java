@@ -9,7 +9,7 @@ public class XMLFilter extends FileFilter {
     public boolean accept(File f) {
 	// Directories pass so the chooser can still navigate into them.
 	if (f.isDirectory()) return true;
-	String ext = new String("");
+	String ext = "";
 	String name = f.getName();
 	int i = name.lastIndexOf('.');
 	// i>0 skips a leading dot. Case is ignored, so "A.XML" passes.

@@ -24,11 +24,11 @@ public class Algorithm {
 	public String toString()
 	{
 		String str = "";
-		str = str.concat("<algorithm name=\"" + Label.escape(name) + "\" reusable=\"" + reusable + "" + "\">\n");
-		Iterator it =labels.iterator();
+		str = str.concat("<algorithm name=\"" + Label.escape(name) + "\" reusable=\"" + reusable + "\">\n");
+		Iterator<Label> it =labels.iterator();
 		while(it.hasNext())
 		{
-			str = str.concat("\t" + ((Label)it.next()).toString() + "\n");
+			str = str.concat("\t" + it.next().toString() + "\n");
 		}
 		str = str.concat("</algorithm>");
 		return str;

@@ -103,10 +103,10 @@ public class XMLParser
 		// Globals must exist under the root, and each child element needs a val attribute. If a
 		// name repeats, the later value is kept.
 		ArrayList<Node> globs = getAllChilds(getChildrenNode(root,"Globals"));
-		Iterator it = globs.iterator();
+		Iterator<Node> it = globs.iterator();
 		while(it.hasNext())
 		{
-			Node n = (Node) it.next();
+			Node n = it.next();
 			globals.put(n.getNodeName(), getAttribute(n, "val")); 
 		}
 	}
@@ -162,18 +162,18 @@ public class XMLParser
 		// Each label needs a name attribute and default, info and expert children, or parsing
 		// throws.
 		ArrayList<Node> current = getAllChilds(getChildrenNode(root,"Algorithms_DB"),"algorithm");
-		Iterator it = current.iterator();
+		Iterator<Node> it = current.iterator();
 		while(it.hasNext())
 		{
-			Node n = (Node)it.next();
+			Node n = it.next();
 			Algorithm algo = new Algorithm();
 			algo.name = getAttribute(n,"name");
 			algo.reusable = Boolean.parseBoolean(getAttribute(n,"reusable"));
 			ArrayList<Node> labelNodes = getAllChilds(n, "label");
-			Iterator it2 = labelNodes.iterator();
+			Iterator<Node> it2 = labelNodes.iterator();
 			while(it2.hasNext())
 			{
-				Node ln = (Node)it2.next();
+				Node ln = it2.next();
 				Label label = new Label();
 				label.name = getAttribute(ln,"name");
 				label.defAlgorithm = getAttribute(getChildrenNode(ln, "default"),"algorithm");
@@ -255,7 +255,7 @@ public class XMLParser
 		ArrayList<Node> current = getAllChilds(getChildrenNode(root,"Algorithms_DB"));
 		for(int i=0; i< current.size(); i++){
 			if(name.equals(this.getAttribute(current.get(i), "name"))){
-				NamedNodeMap attrs = (current.get(i).getAttributes());
+				NamedNodeMap attrs = current.get(i).getAttributes();
 				if(in){
 					attrs.getNamedItem("reusable").setNodeValue("true");
 				}else{
@@ -289,7 +289,7 @@ public class XMLParser
         {
         	str = str.concat(key + ": " + globals.get(key) + "\n");
         }
-        Iterator it = algos.iterator();
+        Iterator<Algorithm> it = algos.iterator();
 		while(it.hasNext())
 		{
         	str = str.concat("\t" + it.next() + "\n");
