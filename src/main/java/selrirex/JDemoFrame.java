@@ -94,7 +94,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel7.add(jScrollPane3);
 		jScrollPane3.setBounds(410, 50, 280, 260);
 
-		GoButton.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+		GoButton.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 		GoButton.setText("Go!");
 		GoButton.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.RAISED));
@@ -113,8 +113,8 @@ public class JDemoFrame extends javax.swing.JFrame {
 				new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
 				"Set Timeout", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
 				javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-						"Lucida Bright", 0, 16), new java.awt.Color(0, 0, 255)));
-		jLabel1.setFont(new java.awt.Font("Lucida Bright", 1, 14));
+						"Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0, 255)));
+		jLabel1.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 14));
 		jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		jLabel1.setText("seconds");
 
@@ -133,7 +133,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel1.add(jButton3);
 		jButton3.setBounds(120, 30, 100, 40);
 
-		timeOutLab.setFont(new java.awt.Font("Lucida Bright", 1, 18));
+		timeOutLab.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 18));
 		timeOutLab.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		// The label shows timeOut as it was at construction. Later changes appear only after
 		// okButton().
@@ -142,7 +142,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel1.add(timeOutLab);
 		timeOutLab.setBounds(15, 40, 90, 20);
 
-		jLabel2.setFont(new java.awt.Font("Lucida Bright", 1, 14));
+		jLabel2.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 14));
 		jLabel2.setText("Timeout");
 
 		jPanel1.add(jLabel2);
@@ -157,7 +157,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 				new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
 				"Start File", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
 				javax.swing.border.TitledBorder.DEFAULT_POSITION,
-				new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(0,
+				new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0,
 						0, 255)));
 		jButton2.setText("Show GTS");
 		jButton2.setBorder(new javax.swing.border.BevelBorder(
@@ -185,7 +185,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 
 		jTextField1.setBackground(new java.awt.Color(245, 255, 255));
 		jTextField1.setEditable(false);
-		jTextField1.setFont(new java.awt.Font("Lucida Bright", 0, 12));
+		jTextField1.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 12));
 		jTextField1.setText("test.xml");
 
 		// The start file path is read from configure/demoXML, and only the first 1024 bytes are
@@ -215,9 +215,9 @@ public class JDemoFrame extends javax.swing.JFrame {
 				"Regular Expression",
 				javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
 				javax.swing.border.TitledBorder.DEFAULT_POSITION,
-				new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(0,
+				new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0,
 						0, 255)));
-		jLabel3.setFont(new java.awt.Font("Lucida Bright", 1, 14));
+		jLabel3.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 14));
 		// This is the default expression, and Go writes it to the regexpr file. jLabel3 is a
 		// JTextField, so the user can edit the expression.
 		jLabel3.setText("0'Error'0");
@@ -228,7 +228,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel7.add(jPanel4);
 		jPanel4.setBounds(20, 150, 240, 70);
 
-		verButton.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+		verButton.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 		verButton.setText("Verified");
 		verButton.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.RAISED));
@@ -245,7 +245,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel7.add(verButton);
 		verButton.setBounds(740, 80, 150, 50);
 
-		timeoutButton.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+		timeoutButton.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 		timeoutButton.setText("Timeout");
 		timeoutButton.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.RAISED));
@@ -260,7 +260,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel7.add(timeoutButton);
 		timeoutButton.setBounds(740, 240, 150, 50);
 
-		countExButton.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+		countExButton.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 		countExButton.setText("Counter-Example");
 		countExButton.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.RAISED));
@@ -342,7 +342,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 
 		jPanel2.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.LOWERED));
-		ExitButton.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+		ExitButton.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 		ExitButton.setText("Exit");
 		ExitButton.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.RAISED));
@@ -355,7 +355,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel2.add(ExitButton);
 		ExitButton.setBounds(350, 10, 100, 40);
 
-		ResetButton.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+		ResetButton.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 		ResetButton.setText("Reset");
 		ResetButton.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.RAISED));
@@ -368,7 +368,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel2.add(ResetButton);
 		ResetButton.setBounds(240, 10, 100, 40);
 
-		ShowButton.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+		ShowButton.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 		ShowButton.setText("Show Last Hypergraph");
 		ShowButton.setBorder(new javax.swing.border.BevelBorder(
 				javax.swing.border.BevelBorder.RAISED));

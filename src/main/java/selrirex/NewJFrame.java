@@ -223,22 +223,22 @@ public class NewJFrame extends javax.swing.JFrame {
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Created Markings", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     BwraPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Coverability", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     BwraResPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Coverability Result", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     SpongePanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Property", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
 
     jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/left-right-rot.png"))); // NOI18N
@@ -580,22 +580,22 @@ public class NewJFrame extends javax.swing.JFrame {
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Created Markings", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     BwraPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Coverability", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     BwraResPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Coverability Result", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     SpongePanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Property", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
 
     jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/left-right-rot.png"))); // NOI18N
@@ -737,27 +737,27 @@ public class NewJFrame extends javax.swing.JFrame {
         "Approximated Unfolding",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(0, 0, 255)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0, 255)));
     SpongePanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Property", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     SpongeResPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Created Markings", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     BwraPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Coverability", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     BwraResPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Coverability Result", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
 
     jButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
@@ -789,13 +789,13 @@ public class NewJFrame extends javax.swing.JFrame {
         "Created Markings",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(0, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0,
             255)));
     BwraPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
         "Coverability", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(0, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0,
             255)));
     jButton8.setIcon(new ImageIcon(getClass().getResource(
         "/icons/left-right-blau.png"))); // NOI18N
@@ -806,7 +806,7 @@ public class NewJFrame extends javax.swing.JFrame {
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Property", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     Sponge.setEnabled(false);
     Sponge1.setEnabled(false);
     ClearExpr.setEnabled(false);
@@ -833,14 +833,14 @@ public class NewJFrame extends javax.swing.JFrame {
         "Coverability Result",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(0, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0,
             255)));
     UnfoldPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
         "Approximated Unfolding",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(0, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0,
             255)));
     Unfold.setEnabled(true);
     Step.setEnabled(true);
@@ -874,13 +874,13 @@ public class NewJFrame extends javax.swing.JFrame {
         "Coverability Result",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     UnfoldPanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
         "Approximated Unfolding",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(255, 0, 0)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     Unfold.setEnabled(false);
     Step.setEnabled(false);
     BWRA.setEnabled(true);
@@ -899,7 +899,7 @@ public class NewJFrame extends javax.swing.JFrame {
         new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
         "Property", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(0, 0, 255)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0, 255)));
     myRefresh();
 
   }
@@ -972,7 +972,7 @@ public class NewJFrame extends javax.swing.JFrame {
         new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
         "Property", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
-            "Lucida Bright", 0, 16), new java.awt.Color(0, 0, 255)));
+            "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0, 255)));
 
     myRefresh();
   }
@@ -1202,7 +1202,7 @@ public class NewJFrame extends javax.swing.JFrame {
 
     unfoldP.setLayout(null);
 
-    unfoldP.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    unfoldP.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
     unfoldP.addKeyListener(new java.awt.event.KeyAdapter() {
       @Override
       public void keyTyped(java.awt.event.KeyEvent evt) {
@@ -1217,10 +1217,10 @@ public class NewJFrame extends javax.swing.JFrame {
             255)), "Approximated Unfolding",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(0, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0,
             255)));
     Unfold.setText("Unfold");
-    Unfold.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    Unfold.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     Unfold.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1232,7 +1232,7 @@ public class NewJFrame extends javax.swing.JFrame {
     Unfold.setBounds(20, 20, 130, 40);
 
     Step.setText("Step++");
-    Step.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    Step.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     Step.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1244,7 +1244,7 @@ public class NewJFrame extends javax.swing.JFrame {
     Step.setBounds(150, 20, 120, 40);
 
     stopUnf.setText("Stop Unfolding");
-    stopUnf.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    stopUnf.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     stopUnf.setEnabled(false);
     stopUnf.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1266,10 +1266,10 @@ public class NewJFrame extends javax.swing.JFrame {
             0)), "Coverability ",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(255, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0,
             0)));
     BWRA.setText("Check");
-    BWRA.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    BWRA.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     BWRA.setEnabled(false);
     BWRA.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1282,7 +1282,7 @@ public class NewJFrame extends javax.swing.JFrame {
     BWRA.setBounds(20, 30, 90, 50);
 
     StopBWRA.setText("Stop");
-    StopBWRA.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    StopBWRA.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     StopBWRA.setEnabled(false);
     StopBWRA.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1304,10 +1304,10 @@ public class NewJFrame extends javax.swing.JFrame {
             0)), "Property",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(255, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0,
             0)));
     Sponge.setText("Convert");
-    Sponge.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    Sponge.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     Sponge.setEnabled(false);
     Sponge.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1320,7 +1320,7 @@ public class NewJFrame extends javax.swing.JFrame {
     Sponge.setBounds(140, 90, 80, 30);
 
     ExprArea.setBackground(new java.awt.Color(245, 255, 255));
-    ExprArea.setFont(new java.awt.Font("Lucida Bright", 0, 12));
+    ExprArea.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 12));
     ExprArea.setEnabled(false);
     ExprArea.addFocusListener(new java.awt.event.FocusAdapter() {
       @Override
@@ -1359,7 +1359,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jScrollPane1.setBounds(23, 23, 200, 60);
 
     Sponge1.setText("Load");
-    Sponge1.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    Sponge1.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     Sponge1.setEnabled(false);
     Sponge1.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1372,7 +1372,7 @@ public class NewJFrame extends javax.swing.JFrame {
     Sponge1.setBounds(20, 90, 60, 30);
 
     ClearExpr.setText("Clear");
-    ClearExpr.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    ClearExpr.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     ClearExpr.setEnabled(false);
     ClearExpr.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1394,12 +1394,12 @@ public class NewJFrame extends javax.swing.JFrame {
             0)), "Coverability Result",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(255, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0,
             0)));
     CountEx.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/counter1.png"))); // NOI18N
     CountEx.setText("Counter-Example");
-    CountEx.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    CountEx.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     CountEx.setEnabled(false);
     CountEx.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1421,12 +1421,12 @@ public class NewJFrame extends javax.swing.JFrame {
             0)), "Created Markings",
         javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
-        new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(255, 0,
+        new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0,
             0)));
     Marking.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/marking1.png"))); // NOI18N
     Marking.setText("Show Marking");
-    Marking.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    Marking.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     Marking.setEnabled(false);
     Marking.addActionListener(new java.awt.event.ActionListener() {
       @Override
@@ -1486,7 +1486,7 @@ public class NewJFrame extends javax.swing.JFrame {
 
     jPanel5.setLayout(null);
 
-    jPanel5.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    jPanel5.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
     jPanel5.setOpaque(false);
     jPanel3.setLayout(null);
 
@@ -1494,17 +1494,17 @@ public class NewJFrame extends javax.swing.JFrame {
     jPanel3.setEnabled(false);
     jPanel4.setLayout(null);
 
-    jPanel4.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    jPanel4.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jPanel4.setForeground(new java.awt.Color(204, 255, 255));
     jPanel4.setEnabled(false);
     jButton4.setText("jButton2");
-    jButton4.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    jButton4.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
 
     jPanel4.add(jButton4);
     jButton4.setBounds(30, 10, 100, 30);
 
     jButton5.setText("jButton3");
-    jButton5.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    jButton5.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
 
     jPanel4.add(jButton5);
     jButton5.setBounds(30, 40, 100, 30);
@@ -1516,15 +1516,15 @@ public class NewJFrame extends javax.swing.JFrame {
 
     jPanel11
         .setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory
-            .createBevelBorder(1), "PetriNets",
+            .createBevelBorder(javax.swing.border.BevelBorder.LOWERED), "PetriNets",
             javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
             javax.swing.border.TitledBorder.DEFAULT_POSITION,
-            new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(
+            new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(
                 0, 0, 255)));
     jButton2.setIcon(new ImageIcon(getClass()
         .getResource("/icons/PN.png"))); // NOI18N
     jButton2.setText("Show PetriNet");
-    jButton2.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    jButton2.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jButton2.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1536,8 +1536,8 @@ public class NewJFrame extends javax.swing.JFrame {
     jButton2.setBounds(10, 50, 200, 40);
 
     PNetsCombo.setBackground(new java.awt.Color(245, 255, 255));
-    PNetsCombo.setFont(new java.awt.Font("Lucida Bright", 0, 14));
-    PNetsCombo.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    PNetsCombo.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 14));
+    PNetsCombo.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
     PNetsCombo.setOpaque(false);
 
     jPanel11.add(PNetsCombo);
@@ -1550,14 +1550,14 @@ public class NewJFrame extends javax.swing.JFrame {
 
     jPanel12
         .setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory
-            .createBevelBorder(1), "HyperGraphs",
+            .createBevelBorder(javax.swing.border.BevelBorder.LOWERED), "HyperGraphs",
             javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
             javax.swing.border.TitledBorder.DEFAULT_POSITION,
-            new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(
+            new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(
                 0, 0, 255)));
     HGraphCombo.setBackground(new java.awt.Color(245, 255, 255));
-    HGraphCombo.setFont(new java.awt.Font("Lucida Bright", 0, 14));
-    HGraphCombo.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    HGraphCombo.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 14));
+    HGraphCombo.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
 
     jPanel12.add(HGraphCombo);
     HGraphCombo.setBounds(10, 20, 200, 30);
@@ -1565,7 +1565,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jButton3.setIcon(new ImageIcon(getClass()
         .getResource("/icons/HG.png"))); // NOI18N
     jButton3.setText("Show HyperGraph");
-    jButton3.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    jButton3.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jButton3.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1583,14 +1583,14 @@ public class NewJFrame extends javax.swing.JFrame {
 
     jPanel13
         .setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory
-            .createBevelBorder(1), "XML-Files",
+            .createBevelBorder(javax.swing.border.BevelBorder.LOWERED), "XML-Files",
             javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
             javax.swing.border.TitledBorder.DEFAULT_POSITION,
-            new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(
+            new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(
                 0, 0, 255)));
     xmlCombo.setBackground(new java.awt.Color(245, 255, 255));
-    xmlCombo.setFont(new java.awt.Font("Lucida Bright", 0, 14));
-    xmlCombo.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    xmlCombo.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 14));
+    xmlCombo.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
     // This initial entry is removed again by the clearWork call in main.
     xmlCombo.addItem("GTXL");
     xmlCombo.addActionListener(new java.awt.event.ActionListener() {
@@ -1606,7 +1606,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jButton7.setIcon(new ImageIcon(getClass().getResource(
         "/icons/xml3.png"))); // NOI18N
     jButton7.setText("Show XML-File");
-    jButton7.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    jButton7.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jButton7.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1627,13 +1627,13 @@ public class NewJFrame extends javax.swing.JFrame {
 
     jPanel6
         .setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory
-            .createBevelBorder(0), "Counter",
+            .createBevelBorder(javax.swing.border.BevelBorder.RAISED), "Counter",
             javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
             javax.swing.border.TitledBorder.DEFAULT_POSITION,
-            new java.awt.Font("Lucida Bright", 0, 16), new java.awt.Color(
+            new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(
                 0, 0, 255)));
     jButton13.setText("RESET ALL");
-    jButton13.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    jButton13.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jButton13.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1647,7 +1647,7 @@ public class NewJFrame extends javax.swing.JFrame {
     counterText.setBackground(new java.awt.Color(245, 255, 255));
     // A read-only display of counter, written by Unfold, Step++ and clearWork.
     counterText.setEditable(false);
-    counterText.setFont(new java.awt.Font("Lucida Bright", 0, 20));
+    counterText.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 20));
     counterText.setHorizontalAlignment(javax.swing.JTextField.CENTER);
     counterText.setText("0");
     counterText.setDisabledTextColor(new java.awt.Color(0, 0, 0));
@@ -1674,17 +1674,17 @@ public class NewJFrame extends javax.swing.JFrame {
     GtsPanel
         .setBorder(javax.swing.BorderFactory
             .createTitledBorder(javax.swing.BorderFactory.createCompoundBorder(
-                javax.swing.BorderFactory.createBevelBorder(1),
-                javax.swing.BorderFactory.createBevelBorder(1)),
+                javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED),
+                javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED)),
                 "GTS Start File",
                 javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
                 javax.swing.border.TitledBorder.DEFAULT_POSITION,
-                new java.awt.Font("Lucida Bright", 0, 16),
+                new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16),
                 new java.awt.Color(0, 0, 255)));
     jTextField1.setBackground(new java.awt.Color(245, 255, 255));
     // Not editable; the path changes only through Browse or configure/pathXML.
     jTextField1.setEditable(false);
-    jTextField1.setFont(new java.awt.Font("Lucida Bright", 0, 12));
+    jTextField1.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 12));
     jTextField1.setText("test.xml");
     // jTextArea2 is created above, so a read error here can be shown. Only the first 1024 bytes
     // are read. If the file is missing, the field keeps "test.xml" and pathGTXL stays null.
@@ -1710,7 +1710,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jTextField1.setBounds(40, 30, 380, 30);
 
     jButton1.setText("Browse");
-    jButton1.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    jButton1.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jButton1.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1722,7 +1722,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jButton1.setBounds(430, 30, 90, 30);
 
     jButton6.setText("Show GTS");
-    jButton6.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+    jButton6.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jButton6.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1738,7 +1738,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jLabel1.setBounds(660, 30, 30, 30);
 
     jTextField2.setBackground(new java.awt.Color(245, 255, 255));
-    jTextField2.setFont(new java.awt.Font("Lucida Bright", 0, 16));
+    jTextField2.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16));
     jTextField2.setHorizontalAlignment(javax.swing.JTextField.CENTER);
     jTextField2.setText("0.5");
     jTextField2.addActionListener(new java.awt.event.ActionListener() {
@@ -1762,7 +1762,7 @@ public class NewJFrame extends javax.swing.JFrame {
 
     jPanel7.setLayout(null);
 
-    jPanel7.setBorder(javax.swing.BorderFactory.createBevelBorder(1));
+    jPanel7.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
     jTextArea2.setBackground(new java.awt.Color(245, 255, 255));
     jTextArea2.setEditable(false);
     jScrollPane3.setViewportView(jTextArea2);
@@ -1774,7 +1774,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jPanel7.setBounds(30, 520, 770, 120);
 
     FilesMenu.setText("Files");
-    FilesMenu.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+    FilesMenu.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
     JMenuItem addGtsFileMenu = new JMenuItem("Load GTS Start File...");
     addGtsFileMenu.addActionListener(new ActionListener() {
       @Override
@@ -1815,7 +1815,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jMenuBar1.add(FilesMenu);
 
     OptionsMenu.setText("Options");
-    OptionsMenu.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+    OptionsMenu.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
     OptionsMenu.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1904,11 +1904,11 @@ public class NewJFrame extends javax.swing.JFrame {
     jMenuBar1.add(OptionsMenu);
 
     DataBaseMenu = new DBMenu();
-    DataBaseMenu.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+    DataBaseMenu.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
     jMenuBar1.add(DataBaseMenu);
 
     jMenuEm.setText("Emulation");
-    jMenuEm.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+    jMenuEm.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
 
     JMenuItem jmEmulate = new JMenuItem(
         "Start Emulation...");
@@ -1933,7 +1933,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jMenuBar1.add(jMenuEm);
 
     jMenu1.setText("Demo");
-    jMenu1.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+    jMenu1.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
     JMenuItem jmDemo = new JMenuItem("Show Demo...");
     jmDemo.addActionListener(new ActionListener() {
       @Override
@@ -1952,7 +1952,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jMenuBar1.add(jMenu1);
 
     HelpMenu.setText("Help");
-    HelpMenu.setFont(new java.awt.Font("Lucida Bright", 1, 16));
+    HelpMenu.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 16));
     JMenuItem mi = new JMenuItem("AUGUR I Documentation");
 
     mi.addActionListener(new ActionListener() {
