@@ -53,17 +53,17 @@ public class JDemoFrame extends javax.swing.JFrame {
 		Browse = new javax.swing.JButton();
 		jTextField1 = new javax.swing.JTextField();
 		jPanel4 = new javax.swing.JPanel();
-		jLabel3 = new javax.swing.JTextField();
+		regExprText = new javax.swing.JTextField();
 		verButton = new javax.swing.JButton();
 		timeoutButton = new javax.swing.JButton();
 		countExButton = new javax.swing.JButton();
-		jButton4 = new javax.swing.JLabel();
-		jButton5 = new javax.swing.JLabel();
-		jButton6 = new javax.swing.JLabel();
-		jButton7 = new javax.swing.JLabel();
-		jButton8 = new javax.swing.JLabel();
-		jButton9 = new javax.swing.JLabel();
-		jButton10 = new javax.swing.JLabel();
+		verifiedArrow = new javax.swing.JLabel();
+		counterExArrow = new javax.swing.JLabel();
+		timeoutArrow = new javax.swing.JLabel();
+		setTimeoutArrow = new javax.swing.JLabel();
+		startFileArrow = new javax.swing.JLabel();
+		regExprArrow = new javax.swing.JLabel();
+		goArrow = new javax.swing.JLabel();
 		jPanel2 = new javax.swing.JPanel();
 		ExitButton = new javax.swing.JButton();
 		ResetButton = new javax.swing.JButton();
@@ -217,13 +217,13 @@ public class JDemoFrame extends javax.swing.JFrame {
 				javax.swing.border.TitledBorder.DEFAULT_POSITION,
 				new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0,
 						0, 255)));
-		jLabel3.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 14));
-		// This is the default expression, and Go writes it to the regexpr file. jLabel3 is a
+		regExprText.setFont(new java.awt.Font("Lucida Bright", java.awt.Font.BOLD, 14));
+		// This is the default expression, and Go writes it to the regexpr file. regExprText is a
 		// JTextField, so the user can edit the expression.
-		jLabel3.setText("0'Error'0");
+		regExprText.setText("0'Error'0");
 
-		jPanel4.add(jLabel3);
-		jLabel3.setBounds(80, 30, 90, 30);
+		jPanel4.add(regExprText);
+		regExprText.setBounds(80, 30, 90, 30);
 
 		jPanel7.add(jPanel4);
 		jPanel4.setBounds(20, 150, 240, 70);
@@ -275,65 +275,65 @@ public class JDemoFrame extends javax.swing.JFrame {
 		jPanel7.add(countExButton);
 		countExButton.setBounds(740, 160, 150, 50);
 
-		jButton4.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+		verifiedArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/lu-ro-rot.png"))); // NOI18N
-		jButton4.setBorder(null);
-		jButton4.setFocusable(false);
+		verifiedArrow.setBorder(null);
+		verifiedArrow.setFocusable(false);
 
-		jPanel7.add(jButton4);
-		jButton4.setBounds(690, 100, 50, 50);
+		jPanel7.add(verifiedArrow);
+		verifiedArrow.setBounds(690, 100, 50, 50);
 
-		jButton5.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+		counterExArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/left-right-rot.png"))); // NOI18N
-		jButton5.setBorder(null);
-		jButton5.setFocusable(false);
+		counterExArrow.setBorder(null);
+		counterExArrow.setFocusable(false);
 
-		jPanel7.add(jButton5);
-		jButton5.setBounds(690, 160, 50, 50);
+		jPanel7.add(counterExArrow);
+		counterExArrow.setBounds(690, 160, 50, 50);
 
-		jButton6.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+		timeoutArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/ol-ur-rot.png"))); // NOI18N
-		jButton6.setBorder(null);
-		jButton6.setFocusable(false);
+		timeoutArrow.setBorder(null);
+		timeoutArrow.setFocusable(false);
 
-		jPanel7.add(jButton6);
-		jButton6.setBounds(690, 220, 50, 50);
+		jPanel7.add(timeoutArrow);
+		timeoutArrow.setBounds(690, 220, 50, 50);
 
-		jButton7.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+		setTimeoutArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/lu-ro-blau.png"))); // NOI18N
-		jButton7.setBorder(null);
-		jButton7.setFocusable(false);
+		setTimeoutArrow.setBorder(null);
+		setTimeoutArrow.setFocusable(false);
 
-		jPanel7.add(jButton7);
-		jButton7.setBounds(260, 250, 50, 50);
+		jPanel7.add(setTimeoutArrow);
+		setTimeoutArrow.setBounds(260, 250, 50, 50);
 
-		jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+		startFileArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/ol-ur-blau.png"))); // NOI18N
-		jButton8.setBorder(null);
-		// jButton8 is disabled. Setting the same icon as the disabled icon keeps it blue instead
+		startFileArrow.setBorder(null);
+		// startFileArrow is disabled. Setting the same icon as the disabled icon keeps it blue instead
 		// of showing a greyed copy.
-		jButton8.setDisabledIcon(new javax.swing.ImageIcon(getClass().getResource(
+		startFileArrow.setDisabledIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/ol-ur-blau.png")));
-		jButton8.setEnabled(false);
+		startFileArrow.setEnabled(false);
 
-		jPanel7.add(jButton8);
-		jButton8.setBounds(260, 80, 50, 50);
+		jPanel7.add(startFileArrow);
+		startFileArrow.setBounds(260, 80, 50, 50);
 
-		jButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+		regExprArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/left-right-blau.png"))); // NOI18N
-		jButton9.setBorder(null);
-		jButton9.setFocusable(false);
+		regExprArrow.setBorder(null);
+		regExprArrow.setFocusable(false);
 
-		jPanel7.add(jButton9);
-		jButton9.setBounds(260, 160, 50, 50);
+		jPanel7.add(regExprArrow);
+		regExprArrow.setBounds(260, 160, 50, 50);
 
-		jButton10.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+		goArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/left-right-rot.png"))); // NOI18N
-		jButton10.setBorder(null);
-		jButton10.setFocusable(false);
+		goArrow.setBorder(null);
+		goArrow.setFocusable(false);
 
-		jPanel7.add(jButton10);
-		jButton10.setBounds(360, 160, 50, 50);
+		jPanel7.add(goArrow);
+		goArrow.setBounds(360, 160, 50, 50);
 
 		getContentPane().add(jPanel7);
 		jPanel7.setBounds(20, 30, 900, 350);
@@ -520,7 +520,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 		// the unfolder starts.
 		reset();
 
-		String regExpr = jLabel3.getText();
+		String regExpr = regExprText.getText();
 		// Only the file write is skipped for an empty expression. The steps after the if/else run
 		// in either case.
 		if (regExpr.trim().equals(""))
@@ -537,9 +537,9 @@ public class JDemoFrame extends javax.swing.JFrame {
 		}
 
 		// This icon is loaded from a path relative to the working directory, while the other icons
-		// come from the classpath. jButton10 turns blue when a run starts, and reset() sets it
+		// come from the classpath. goArrow turns blue when a run starts, and reset() sets it
 		// back to red.
-		jButton10.setIcon(new ImageIcon("icons/left-right-blau.png"));
+		goArrow.setIcon(new ImageIcon("icons/left-right-blau.png"));
 		// Go and Browse stay disabled until timeoutTrue, verifiedTrue, counterExTrue or reset()
 		// enables them again.
 		GoButton.setEnabled(false);
@@ -589,7 +589,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 	 * disabled, unlike the other two outcomes.
 	 */
 	public void timeoutTrue() {
-		jButton6.setIcon(new ImageIcon(getClass().getResource(
+		timeoutArrow.setIcon(new ImageIcon(getClass().getResource(
 				"/icons/ol-ur-blau.png")));
 		timeoutButton.setEnabled(true);
 		ShowButton.setEnabled(false);
@@ -601,7 +601,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 	 * and Browse become usable again.
 	 */
 	public void verifiedTrue() {
-		jButton4.setIcon(new ImageIcon(getClass().getResource(
+		verifiedArrow.setIcon(new ImageIcon(getClass().getResource(
 				"/icons/lu-ro-blau.png")));
 		verButton.setEnabled(true);
 		ShowButton.setEnabled(true);
@@ -613,7 +613,7 @@ public class JDemoFrame extends javax.swing.JFrame {
 	 * become usable again.
 	 */
 	public void counterExTrue() {
-		jButton5.setIcon(new ImageIcon(getClass().getResource(
+		counterExArrow.setIcon(new ImageIcon(getClass().getResource(
 				"/icons/left-right-blau.png")));
 		countExButton.setEnabled(true);
 		ShowButton.setEnabled(true);
@@ -625,16 +625,16 @@ public class JDemoFrame extends javax.swing.JFrame {
 	 * re-enables Go and Browse, zeroes counter and deletes the work files.
 	 */
 	private void reset() {
-		jButton6.setIcon(new ImageIcon(getClass().getResource(
+		timeoutArrow.setIcon(new ImageIcon(getClass().getResource(
 				"/icons/ol-ur-rot.png")));
 		timeoutButton.setEnabled(false);
-		jButton4.setIcon(new ImageIcon(getClass().getResource(
+		verifiedArrow.setIcon(new ImageIcon(getClass().getResource(
 				"/icons/lu-ro-rot.png")));
 		verButton.setEnabled(false);
-		jButton5.setIcon(new ImageIcon(getClass().getResource(
+		counterExArrow.setIcon(new ImageIcon(getClass().getResource(
 				"/icons/left-right-rot.png")));
 		countExButton.setEnabled(false);
-		jButton10.setIcon(new ImageIcon(getClass().getResource(
+		goArrow.setIcon(new ImageIcon(getClass().getResource(
 				"/icons/left-right-rot.png")));
 		jTextArea2.setText("");
 		ShowButton.setEnabled(false);
@@ -657,16 +657,16 @@ public class JDemoFrame extends javax.swing.JFrame {
 	private javax.swing.JButton countExButton;
 	private javax.swing.JButton jButton2;
 	private javax.swing.JButton jButton3;
-	private javax.swing.JLabel jButton4;
-	private javax.swing.JLabel jButton5;
-	private javax.swing.JLabel jButton6;
-	private javax.swing.JLabel jButton7;
-	private javax.swing.JLabel jButton8;
-	private javax.swing.JLabel jButton9;
-	private javax.swing.JLabel jButton10;
+	private javax.swing.JLabel verifiedArrow;
+	private javax.swing.JLabel counterExArrow;
+	private javax.swing.JLabel timeoutArrow;
+	private javax.swing.JLabel setTimeoutArrow;
+	private javax.swing.JLabel startFileArrow;
+	private javax.swing.JLabel regExprArrow;
+	private javax.swing.JLabel goArrow;
 	private javax.swing.JLabel jLabel1;
 	private javax.swing.JLabel jLabel2;
-	private javax.swing.JTextField jLabel3;
+	private javax.swing.JTextField regExprText;
 	private javax.swing.JMenu jMenu1;
 	private javax.swing.JMenu jMenu2;
 	private javax.swing.JMenuBar jMenuBar1;

@@ -24,9 +24,9 @@ public class JTimeOutDialog extends javax.swing.JDialog {
         jLabel1 = new javax.swing.JLabel();
         jButton1 = new javax.swing.JButton();
         jButton2 = new javax.swing.JButton();
-        depthEdit = new javax.swing.JTextField();
+        timeOutEdit = new javax.swing.JTextField();
         // The field starts with the current timeout value.
-        depthEdit.setText(Integer.toString(JDemoFrame.timeOut));
+        timeOutEdit.setText(Integer.toString(JDemoFrame.timeOut));
         // A null layout means every component is placed by the setBounds calls below.
         getContentPane().setLayout(null);
 
@@ -60,14 +60,14 @@ public class JTimeOutDialog extends javax.swing.JDialog {
         getContentPane().add(jButton2);
         jButton2.setBounds(160, 80, 80, 30);
 
-        depthEdit.addActionListener(new java.awt.event.ActionListener() {
+        timeOutEdit.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                depthEditActionPerformed(evt);
+                timeOutEditActionPerformed(evt);
             }
         });
 
-        getContentPane().add(depthEdit);
-        depthEdit.setBounds(210, 30, 60, 30);
+        getContentPane().add(timeOutEdit);
+        timeOutEdit.setBounds(210, 30, 60, 30);
 
         java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         // Centres the fixed 299 by 160 dialog on the screen.
@@ -81,14 +81,14 @@ public class JTimeOutDialog extends javax.swing.JDialog {
         dispose();
     }//GEN-LAST:event_jButton2ActionPerformed
 
-    private void depthEditActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_depthEditActionPerformed
-    }//GEN-LAST:event_depthEditActionPerformed
+    private void timeOutEditActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_timeOutEditActionPerformed
+    }//GEN-LAST:event_timeOutEditActionPerformed
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         try {
             // timeOut is assigned only after the range check, so a rejected entry keeps the
             // previous value, as text that is not an integer does.
-            int value = Integer.parseInt(depthEdit.getText());
+            int value = Integer.parseInt(timeOutEdit.getText());
             
             // Zero and all positive values are accepted.
             if (value < 0) {
@@ -119,7 +119,7 @@ public class JTimeOutDialog extends javax.swing.JDialog {
         });
     }
     // Variables declaration//GEN-BEGIN:variables
-    private javax.swing.JTextField depthEdit;
+    private javax.swing.JTextField timeOutEdit;
     private javax.swing.JButton jButton1;
     private javax.swing.JButton jButton2;
     private javax.swing.JLabel jLabel1;

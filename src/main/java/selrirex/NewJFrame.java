@@ -41,7 +41,7 @@ public class NewJFrame extends javax.swing.JFrame {
   private javax.swing.JCheckBoxMenuItem IrrCheckBox;
   private javax.swing.JCheckBoxMenuItem CovCheckBox;
   private javax.swing.JPanel SpongePanel;
-  private javax.swing.JButton Sponge1;
+  private javax.swing.JButton LoadExpr;
   private javax.swing.JButton ClearExpr;
   private javax.swing.JMenuItem DepthMenu;
   private javax.swing.JMenuItem SystemOptions;
@@ -56,12 +56,12 @@ public class NewJFrame extends javax.swing.JFrame {
   private javax.swing.JButton jButton6;
   private javax.swing.JButton jButton7;
   private javax.swing.JButton jButton10;
-  private javax.swing.JLabel jButton11;
-  private javax.swing.JLabel jButton12;
+  private javax.swing.JLabel checkToUnfoldArrow;
+  private javax.swing.JLabel propertyToMarkingArrow;
   private javax.swing.JButton jButton13;
-  private javax.swing.JLabel jButton15;
-  private javax.swing.JLabel jButton8;
-  private javax.swing.JLabel jButton9;
+  private javax.swing.JLabel checkToResultArrow;
+  private javax.swing.JLabel propertyToCheckArrow;
+  private javax.swing.JLabel unfoldToPropertyArrow;
   private javax.swing.JScrollPane jScrollPane1;
   private javax.swing.JMenu OptionsMenu;
   private javax.swing.JMenu ConditionsMenu;
@@ -216,7 +216,7 @@ public class NewJFrame extends javax.swing.JFrame {
     CountEx.setEnabled(false);
     Sponge.setEnabled(false);
     ExprArea.setEnabled(false);
-    Sponge1.setEnabled(false);
+    LoadExpr.setEnabled(false);
     ClearExpr.setEnabled(false);
 
     SpongeResPanel.setBorder(new javax.swing.border.TitledBorder(
@@ -240,19 +240,19 @@ public class NewJFrame extends javax.swing.JFrame {
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
             "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
 
-    jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToCheckArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/left-right-rot.png"))); // NOI18N
 
-    jButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    unfoldToPropertyArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
 
-    jButton12.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToMarkingArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
 
-    jButton11.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToUnfoldArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/down-up-rot.png"))); // NOI18N
 
-    jButton15.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToResultArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
   }// GEN-LAST:event_UnfoldActionPerformed
 
@@ -311,7 +311,7 @@ public class NewJFrame extends javax.swing.JFrame {
 
   }// GEN-LAST:event_ExprAreaKeyPressed
 
-  private void jMenu1StartEmulation(java.awt.event.ActionEvent evt) {
+  private void jMenuEmStartEmulation(java.awt.event.ActionEvent evt) {
     JEmulator w = new JEmulator();
     w.set(this);
 
@@ -319,7 +319,7 @@ public class NewJFrame extends javax.swing.JFrame {
 
   }
 
-  private void jMenu1Visualize(java.awt.event.ActionEvent evt) {
+  private void jMenuEmVisualize(java.awt.event.ActionEvent evt) {
     JVisualDialog visualdialog = new JVisualDialog();
 
     visualdialog.set(this);
@@ -354,7 +354,7 @@ public class NewJFrame extends javax.swing.JFrame {
   /**
    * Load: replaces the property text with the contents of a chosen file.
    */
-  private void Sponge1ActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_Sponge1ActionPerformed
+  private void LoadExprActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_LoadExprActionPerformed
 
     try {
       JFileChooser jfc = new JFileChooser();
@@ -394,7 +394,7 @@ public class NewJFrame extends javax.swing.JFrame {
       jTextArea2.setText("Error while reading the file containing the property");
     }
 
-  }// GEN-LAST:event_Sponge1ActionPerformed
+  }// GEN-LAST:event_LoadExprActionPerformed
 
   /**
    * RESET ALL: zeroes both counters and empties the work directory through clearWork.
@@ -515,11 +515,11 @@ public class NewJFrame extends javax.swing.JFrame {
 
   private void DepthMenuActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_DepthMenuActionPerformed
 
-    JDepthDialog depth = new JDepthDialog(this, true);
-    depth.setModal(true);
+    JDepthDialog depthDialog = new JDepthDialog(this, true);
+    depthDialog.setModal(true);
 
-    depth.setLocationRelativeTo(null);
-    depth.setVisible(true);
+    depthDialog.setLocationRelativeTo(null);
+    depthDialog.setVisible(true);
 
   }// GEN-LAST:event_DepthMenuActionPerformed
 
@@ -573,7 +573,7 @@ public class NewJFrame extends javax.swing.JFrame {
     CountEx.setEnabled(false);
     Sponge.setEnabled(false);
     ExprArea.setEnabled(false);
-    Sponge1.setEnabled(false);
+    LoadExpr.setEnabled(false);
     ClearExpr.setEnabled(false);
 
     SpongeResPanel.setBorder(new javax.swing.border.TitledBorder(
@@ -597,19 +597,19 @@ public class NewJFrame extends javax.swing.JFrame {
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
             "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
 
-    jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToCheckArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/left-right-rot.png"))); // NOI18N
 
-    jButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    unfoldToPropertyArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
 
-    jButton12.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToMarkingArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
 
-    jButton11.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToUnfoldArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/down-up-rot.png"))); // NOI18N
 
-    jButton15.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToResultArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
   }// GEN-LAST:event_StepActionPerformed
 
@@ -727,7 +727,7 @@ public class NewJFrame extends javax.swing.JFrame {
     Marking.setEnabled(false);
     Sponge.setEnabled(false);
     ExprArea.setEnabled(false);
-    Sponge1.setEnabled(false);
+    LoadExpr.setEnabled(false);
     Unfold.setEnabled(true);
     Step.setEnabled(true);
     ClearExpr.setEnabled(false);
@@ -759,19 +759,19 @@ public class NewJFrame extends javax.swing.JFrame {
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
             "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
 
-    jButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    unfoldToPropertyArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
 
-    jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToCheckArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/left-right-rot.png"))); // NOI18N
 
-    jButton12.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToMarkingArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
 
-    jButton11.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToUnfoldArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/down-up-rot.png"))); // NOI18N
 
-    jButton15.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToResultArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
 
   }
@@ -797,10 +797,10 @@ public class NewJFrame extends javax.swing.JFrame {
         javax.swing.border.TitledBorder.DEFAULT_POSITION,
         new java.awt.Font("Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(0, 0,
             255)));
-    jButton8.setIcon(new ImageIcon(getClass().getResource(
+    propertyToCheckArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/left-right-blau.png"))); // NOI18N
 
-    jButton12.setIcon(new ImageIcon(getClass().getResource(
+    propertyToMarkingArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/up-down-blau.png"))); // NOI18N
     SpongePanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(255, 0, 0)),
@@ -808,7 +808,7 @@ public class NewJFrame extends javax.swing.JFrame {
         javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font(
             "Lucida Bright", java.awt.Font.PLAIN, 16), new java.awt.Color(255, 0, 0)));
     Sponge.setEnabled(false);
-    Sponge1.setEnabled(false);
+    LoadExpr.setEnabled(false);
     ClearExpr.setEnabled(false);
     ExprArea.setEnabled(false);
     myRefresh();
@@ -821,10 +821,10 @@ public class NewJFrame extends javax.swing.JFrame {
    */
   public void BWRATrue() {
     check_counter = true;
-    jButton11.setIcon(new ImageIcon(getClass().getResource(
+    checkToUnfoldArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/down-up-blau.png"))); // NOI18N
 
-    jButton15.setIcon(new ImageIcon(getClass().getResource(
+    checkToResultArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/up-down-blau.png"))); // NOI18N
     CountEx.setEnabled(true);
 
@@ -862,10 +862,10 @@ public class NewJFrame extends javax.swing.JFrame {
    * property can be converted and checked against the same unfolding.
    */
   public void BWRAFalse() {
-    jButton11.setIcon(new ImageIcon(getClass().getResource(
+    checkToUnfoldArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/down-up-rot.png"))); // NOI18N
 
-    jButton15.setIcon(new ImageIcon(getClass().getResource(
+    checkToResultArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
     CountEx.setEnabled(false);
 
@@ -886,14 +886,14 @@ public class NewJFrame extends javax.swing.JFrame {
     BWRA.setEnabled(true);
     StopBWRA.setEnabled(false);
     ExprArea.setEnabled(true);
-    Sponge1.setEnabled(true);
+    LoadExpr.setEnabled(true);
     ClearExpr.setEnabled(true);
     if (!ExprArea.getText().trim().equals("")) {
       Sponge.setEnabled(true);
     }
     
 
-    jButton9.setIcon(new ImageIcon(getClass().getResource(
+    unfoldToPropertyArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/up-down-blau.png"))); // NOI18N
     SpongePanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
@@ -958,7 +958,7 @@ public class NewJFrame extends javax.swing.JFrame {
         jScrollPane3.getVerticalScrollBar().getMaximum());
 
     ExprArea.setEnabled(true);
-    Sponge1.setEnabled(true);
+    LoadExpr.setEnabled(true);
     ClearExpr.setEnabled(true);
     // Convert is enabled only when a property is already present.
     if (!ExprArea.getText().trim().equals("")){
@@ -966,7 +966,7 @@ public class NewJFrame extends javax.swing.JFrame {
 
     }
 
-    jButton9.setIcon(new ImageIcon(getClass().getResource(
+    unfoldToPropertyArrow.setIcon(new ImageIcon(getClass().getResource(
         "/icons/up-down-blau.png"))); // NOI18N
     SpongePanel.setBorder(new javax.swing.border.TitledBorder(
         new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 255)),
@@ -1138,17 +1138,17 @@ public class NewJFrame extends javax.swing.JFrame {
     Sponge = new javax.swing.JButton();
     jScrollPane1 = new javax.swing.JScrollPane();
     ExprArea = new javax.swing.JTextArea();
-    Sponge1 = new javax.swing.JButton();
+    LoadExpr = new javax.swing.JButton();
     ClearExpr = new javax.swing.JButton();
     BwraResPanel = new javax.swing.JPanel();
     CountEx = new javax.swing.JButton();
     SpongeResPanel = new javax.swing.JPanel();
     Marking = new javax.swing.JButton();
-    jButton8 = new javax.swing.JLabel();
-    jButton11 = new javax.swing.JLabel();
-    jButton12 = new javax.swing.JLabel();
-    jButton15 = new javax.swing.JLabel();
-    jButton9 = new javax.swing.JLabel();
+    propertyToCheckArrow = new javax.swing.JLabel();
+    checkToUnfoldArrow = new javax.swing.JLabel();
+    propertyToMarkingArrow = new javax.swing.JLabel();
+    checkToResultArrow = new javax.swing.JLabel();
+    unfoldToPropertyArrow = new javax.swing.JLabel();
     jPanel5 = new javax.swing.JPanel();
     jPanel3 = new javax.swing.JPanel();
     jPanel4 = new javax.swing.JPanel();
@@ -1358,18 +1358,18 @@ public class NewJFrame extends javax.swing.JFrame {
     SpongePanel.add(jScrollPane1);
     jScrollPane1.setBounds(23, 23, 200, 60);
 
-    Sponge1.setText("Load");
-    Sponge1.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
-    Sponge1.setEnabled(false);
-    Sponge1.addActionListener(new java.awt.event.ActionListener() {
+    LoadExpr.setText("Load");
+    LoadExpr.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
+    LoadExpr.setEnabled(false);
+    LoadExpr.addActionListener(new java.awt.event.ActionListener() {
       @Override
       public void actionPerformed(java.awt.event.ActionEvent evt) {
-        Sponge1ActionPerformed(evt);
+        LoadExprActionPerformed(evt);
       }
     });
 
-    SpongePanel.add(Sponge1);
-    Sponge1.setBounds(20, 90, 60, 30);
+    SpongePanel.add(LoadExpr);
+    LoadExpr.setBounds(20, 90, 60, 30);
 
     ClearExpr.setText("Clear");
     ClearExpr.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
@@ -1441,45 +1441,45 @@ public class NewJFrame extends javax.swing.JFrame {
     unfoldP.add(SpongeResPanel);
     SpongeResPanel.setBounds(20, 300, 210, 70);
 
-    jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToCheckArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/left-right-rot.png"))); // NOI18N
-    jButton8.setBorder(null);
-    jButton8.setFocusable(false);
+    propertyToCheckArrow.setBorder(null);
+    propertyToCheckArrow.setFocusable(false);
 
-    unfoldP.add(jButton8);
-    jButton8.setBounds(260, 170, 50, 40);
+    unfoldP.add(propertyToCheckArrow);
+    propertyToCheckArrow.setBounds(260, 170, 50, 40);
 
-    jButton11.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToUnfoldArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/down-up-rot.png"))); // NOI18N
-    jButton11.setBorder(null);
-    jButton11.setFocusable(false);
+    checkToUnfoldArrow.setBorder(null);
+    checkToUnfoldArrow.setFocusable(false);
 
-    unfoldP.add(jButton11);
-    jButton11.setBounds(350, 90, 50, 40);
+    unfoldP.add(checkToUnfoldArrow);
+    checkToUnfoldArrow.setBounds(350, 90, 50, 40);
 
-    jButton12.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    propertyToMarkingArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
-    jButton12.setBorder(null);
-    jButton12.setFocusable(false);
+    propertyToMarkingArrow.setBorder(null);
+    propertyToMarkingArrow.setFocusable(false);
 
-    unfoldP.add(jButton12);
-    jButton12.setBounds(120, 260, 40, 40);
+    unfoldP.add(propertyToMarkingArrow);
+    propertyToMarkingArrow.setBounds(120, 260, 40, 40);
 
-    jButton15.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    checkToResultArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
-    jButton15.setBorder(null);
-    jButton15.setFocusable(false);
+    checkToResultArrow.setBorder(null);
+    checkToResultArrow.setFocusable(false);
 
-    unfoldP.add(jButton15);
-    jButton15.setBounds(350, 260, 40, 40);
+    unfoldP.add(checkToResultArrow);
+    checkToResultArrow.setBounds(350, 260, 40, 40);
 
-    jButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource(
+    unfoldToPropertyArrow.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/icons/up-down-rot.png"))); // NOI18N
-    jButton9.setBorder(null);
-    jButton9.setFocusable(false);
+    unfoldToPropertyArrow.setBorder(null);
+    unfoldToPropertyArrow.setFocusable(false);
 
-    unfoldP.add(jButton9);
-    jButton9.setBounds(120, 90, 50, 40);
+    unfoldP.add(unfoldToPropertyArrow);
+    unfoldToPropertyArrow.setBounds(120, 90, 50, 40);
 
     getContentPane().add(unfoldP);
     unfoldP.setBounds(30, 120, 450, 380);
@@ -1916,7 +1916,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jmEmulate.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent evt) {
-        jMenu1StartEmulation(evt);
+        jMenuEmStartEmulation(evt);
       }
     });
 
@@ -1926,7 +1926,7 @@ public class NewJFrame extends javax.swing.JFrame {
     jmVisual.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent evt) {
-        jMenu1Visualize(evt);
+        jMenuEmVisualize(evt);
       }
     });
 
@@ -2056,13 +2056,13 @@ public class NewJFrame extends javax.swing.JFrame {
       @Override
       public void run() {
 
-        NewJFrame u2 = new NewJFrame();
+        NewJFrame frame = new NewJFrame();
 
-        u2.setVisible(true);
+        frame.setVisible(true);
         // clearWork runs once at startup. It deletes files left in the work directory by an
         // earlier session and removes the "GTXL" entry that initComponents added.
-        u2.clearWork();
-        u2.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        frame.clearWork();
+        frame.setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
       }
     });

@@ -31,7 +31,7 @@ public class DemoTest extends Gui {
 
 	/** Runs the demo on this property and waits for the verdict's button. */
 	void go(String property, String verdict) throws Exception {
-		JTextField field = get(demo, "jLabel3");
+		JTextField field = get(demo, "regExprText");
 		edt(() -> field.setText(property));
 		click(demo, "Go!");
 		waitFor(() -> button(demo, verdict).isEnabled() && button(demo, "Go!").isEnabled());
